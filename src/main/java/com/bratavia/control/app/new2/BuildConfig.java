@@ -1,0 +1,5 @@
+package com.bratavia.control.app.new2;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

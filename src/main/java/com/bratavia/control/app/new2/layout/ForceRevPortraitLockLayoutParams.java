@@ -1,0 +1,27 @@
+package com.bratavia.control.app.new2.layout;
+
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.view.WindowManager;
+
+/**
+ * Zero-size overlay that holds upside-down portrait while it stays attached.
+ */
+public class ForceRevPortraitLockLayoutParams extends android.view.WindowManager.LayoutParams {
+
+	public ForceRevPortraitLockLayoutParams()
+	{
+
+		// Width and height of 0 and FLAG_NOT_FOCUSABLE mean the window neither shows nor takes
+		// focus.
+		super(0, 0,
+				WindowManager.LayoutParams.TYPE_TOAST,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+				PixelFormat.TRANSLUCENT);
+		gravity = Gravity.TOP;
+		// A fixed orientation; the sensor is ignored.
+		screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+	}
+
+}
