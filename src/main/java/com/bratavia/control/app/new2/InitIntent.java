@@ -740,7 +740,7 @@ public class InitIntent extends Activity implements View.OnClickListener {
 					});
 					this.quitAdLayoutAlpha.addView(this.quitAdView);
 					AdRequest adRequest = new AdRequest.Builder().build();
-					this.adView.loadAd(adRequest);
+					this.quitAdView.loadAd(adRequest);
 
 				} 
 				// The popup is sized to the full screen in pixels, as measured in onCreate.

@@ -333,7 +333,7 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 	      metaInfoAndroid.put("os", "android");
 	      metaInfoAndroid.put("devicetype", "phone");
 	      metaInfoAndroid.put("installurl", _LINK_MARKET);
-	      metaInfoAndroid.put("executeurl", "crazyheartExe://startMemoryActivity");
+	      metaInfoAndroid.put("executeurl", "lockerHeartExe://startLockerActivity");
 	      metaInfoArray.add(metaInfoAndroid);
 
 	      KakaoLink kakaoLink = KakaoLink.getLink(getApplicationContext());
