@@ -568,10 +568,12 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			if(jindongProcgressVal == null || "".equals(jindongProcgressVal)){
 				jindongProcgressVal = "500"; 
 			} 
-			// The stored value is written back as progress with no minus-50 shift, so a saved
-			// "500" puts the bar at 500 and a later drag from there saves 550; the label shows the
-			// stored value unchanged.
-			seekbarJindongShake.setProgress(Integer.parseInt(jindongProcgressVal));
+			// The bar holds the stored value minus 50, since its listener saves progress + 50, so a
+			// saved "500" puts the bar at 450; the label shows the stored value unchanged.
+			seekbarJindongShake.setProgress(Integer.parseInt(jindongProcgressVal) - 50);
+			// A stored "100" gives the placeholder progress 50 and raises no callback, so the skip
+			// flag is cleared here or the first drag would not be saved.
+			isDefaultSelectionJindong = false;
 			if("True".equals(StringUtil.getPreferences(getApplicationContext(), "jinDong_yn"))){
 				imageViewJindongimageBtn.setText(jindongProcgressVal );
 				seekbarJindongShake.setEnabled(true);
