@@ -452,22 +452,22 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
 			ArrayList<Integer> listVo;
 			if("0".equals(imsiWidgetIcon)){
 				gridViewColors.setNumColumns(3);
-				// setSelection can fire onItemSelected again, which saves the same position and
-				// calls this method once more; the stored value is unchanged, so the repeat
-				// rebuilds the same grid.
-				spinnerSelectedWidget.setSelection(0);
+				// setSelection(pos, false) reports onItemSelected only after layout and only when
+				// the position changed, so the repeat saves the same position and stops there
+				// (the one-argument form can report it at once, every time, and recurse).
+				spinnerSelectedWidget.setSelection(0, false);
 				listVo = WidgetIcons("ONEWIDGET");
 			}else if("1".equals(imsiWidgetIcon)){
 				gridViewColors.setNumColumns(5);
-				spinnerSelectedWidget.setSelection(1);
+				spinnerSelectedWidget.setSelection(1, false);
 				listVo = WidgetIcons("TWOWIDGET");
 			}else if("2".equals(imsiWidgetIcon)){
 				gridViewColors.setNumColumns(8);
-				spinnerSelectedWidget.setSelection(2);
+				spinnerSelectedWidget.setSelection(2, false);
 				listVo = WidgetIcons("THREEWIDGET");
 			}else{
 				gridViewColors.setNumColumns(3);
-				spinnerSelectedWidget.setSelection(0);
+				spinnerSelectedWidget.setSelection(0, false);
 				listVo = WidgetIcons("ONEWIDGET");
 			}
 			// The adapter is rebuilt from the stored flags every time, so the grid always shows

@@ -59,10 +59,9 @@ public class WidgetProviderThree extends AppWidgetProvider {
 	        
 	        // 모든 위젯 인스턴스에 변경 사항을 적용한다
 	        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-	        // Updating by component refreshes all instances of this provider at once, without
-	        // needing their ids.
+	        // Every instance bound to this provider is looked up by component and updated by id.
 	        ComponentName watchWidget = new ComponentName(context, WidgetProviderThree.class);
-	        appWidgetManager.updateAppWidget(watchWidget, rViews);	
+	        appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(watchWidget), rViews);
 		} catch (Exception e) {
 			e.printStackTrace ();
 		}
