@@ -328,16 +328,16 @@ public class OrientLockerService extends Service {
 				mView = null;
 			}
 			
+			// The observer goes first, so the writes below cannot reach it and overwrite the
+			// stored mode.
+			unregisterContentObserver();
+
 			// When the service stops, the device is left with auto-rotate off and user rotation 0.
-			// The stored mode is also cleared, so a later start does not reapply it.
+			// The stored mode is kept, so a later start reapplies it.
 			Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION,0);
 			Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
 			
 			nullViewWmInstance();
-		
-			unregisterContentObserver();
-			
-			StringUtil.savePreferences(getApplicationContext(),"ROTATION","");
 
 			mWindowManager = null;
 			
