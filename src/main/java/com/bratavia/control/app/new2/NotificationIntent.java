@@ -390,18 +390,17 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 						// not overwritten with the default item.
 						if (!isDefaultSelectionAlim)
 						{
+							// The spinner choice is saved whatever the service state, like the
+							// two switches; the service reads it whenever it starts, so only a
+							// running service is started again to redraw the notification.
+							StringUtil.savePreferences(getApplicationContext(),
+									"alimMsg_quick_Pro_icon", ""
+											+ arrayAdapterSpinneralim.getItem(position));
 
 							// service
 							if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 									"SERVICE")))
 							{
-								// The spinner choice is saved only while "SERVICE" is "True"; with
-								// the service off, a new selection is not stored, and
-								// displaySettingValue then sets the spinner back to the saved
-								// value.
-								StringUtil.savePreferences(getApplicationContext(),
-										"alimMsg_quick_Pro_icon", ""
-												+ arrayAdapterSpinneralim.getItem(position));
 								startService(intentService);
 							}
 
@@ -554,7 +553,10 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 						spinnerPatchCntInt = 9;
 					}
 
-					spinnerPatch.setSelection(spinnerPatchCntInt);
+					// The two-argument form reports a selection only when it changes; the host's
+					// setSelection(int) calls the listener every time, which calls this method
+					// again without end.
+					spinnerPatch.setSelection(spinnerPatchCntInt, false);
 
 					// Position 0 ("Fixing 5") uses a fixed icon set, so the edit button and the
 					// selected-icon list are shown only for the "Choice N" positions 1 to 9.
