@@ -129,7 +129,7 @@ public class MoreAppsMenuExitTest {
 	public void everyScreensMenuDispatchesItsFourItems() {
 		addKakaoHandler();
 		Class<?>[] screens = {InitIntent.class, KindIntent.class, BasicIntent.class, NotificationIntent.class,
-				SpecialIntent.class, RotationDescipIntent.class};
+				SpecialIntent.class, RotationDescipIntent.class, WidgetIntent.class};
 		for (Class<?> screenClass : screens) {
 			@SuppressWarnings("unchecked")
 			Activity activity = Robolectric.buildActivity((Class<Activity>) screenClass).setup().get();
