@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's AdView (the real SDK is not served here): a plain grey placeholder
  * of the ad's size, marked "Ad". loadAd fetches nothing; it reports onAdLoaded to the listener
- * that was set, so the screen's own onAdLoaded code runs.
+ * that was set, so the screen's own onAdLoaded code runs; destroy drops that listener.
  */
 package com.google.android.gms.ads;
 
@@ -38,6 +38,11 @@ public class AdView extends View {
 		if (adListener != null) {
 			adListener.onAdLoaded();
 		}
+	}
+
+	/** Nothing runs behind the placeholder; it only lets go of its listener. */
+	public void destroy() {
+		adListener = null;
 	}
 
 	@Override

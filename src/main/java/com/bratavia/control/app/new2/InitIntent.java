@@ -249,6 +249,12 @@ public class InitIntent extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		if (quitAdView != null) {
+			quitAdView.destroy();
+		}
 		super.onDestroy();
 	}
 	 

@@ -191,6 +191,9 @@ public class KindIntent extends Activity implements OnClickListener{
 	
 	@Override
 	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 
 	}

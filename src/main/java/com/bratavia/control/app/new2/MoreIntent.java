@@ -177,6 +177,9 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 
 	@Override
 	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 	@Override
@@ -230,65 +233,68 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 		Intent intentSettings;
 		
 		// Each position launches the installed app; when it is missing, getLaunchIntentForPackage
-		// returns null, startActivity throws, and the catch opens its store page instead.
-		if(position==0){  // ScreenFilter
-			 try {
-				 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.screenfilter");
-				 startActivity(intentSettings);
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 } catch (Exception e) {
-				 // This call is outside any try, so a device with no store app crashes here.
-				 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.screenfilter")));
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 }
+		// returns null, startActivity throws, and the catch opens its store page instead. With no
+		// store app that throws too, and the outer catch keeps the screen open.
+		try{
+			if(position==0){  // ScreenFilter
+				 try {
+					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.screenfilter");
+					 startActivity(intentSettings);
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 } catch (Exception e) {
+					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.screenfilter")));
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 }
 			
-		}else if(position==1){  //quickToucher
-			 try {
-				 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.quick.toucher");
-				 startActivity(intentSettings);
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 } catch (Exception e) {
-				 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.quick.toucher")));
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 }
-		}else if(position==2){  //ManagerAct
-			 try {
-				 intentSettings = getPackageManager().getLaunchIntentForPackage("com.manager.act");
-				 startActivity(intentSettings);
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 } catch (Exception e) {
-				 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.manager.act")));
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 }
-		}else if(position==3){  //Sensor cover
-			 try {
-				 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.sensornearcover");
-				 startActivity(intentSettings);
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 } catch (Exception e) {
-				 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.sensornearcover")));
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 }
-		}else if(position==4){  //Power Manager
-			 try {
-				 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.powermanager");
-				 startActivity(intentSettings);
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 } catch (Exception e) {
-				 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.powermanager")));
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 }
-		}else if(position==5){  //Smart cover
-			 try {
-				 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.refresh.smartcover");
-				 startActivity(intentSettings);
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 } catch (Exception e) {
-				 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.refresh.smartcover")));
-				 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
-			 }
+			}else if(position==1){  //quickToucher
+				 try {
+					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.quick.toucher");
+					 startActivity(intentSettings);
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 } catch (Exception e) {
+					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.quick.toucher")));
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 }
+			}else if(position==2){  //ManagerAct
+				 try {
+					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.manager.act");
+					 startActivity(intentSettings);
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 } catch (Exception e) {
+					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.manager.act")));
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 }
+			}else if(position==3){  //Sensor cover
+				 try {
+					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.sensornearcover");
+					 startActivity(intentSettings);
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 } catch (Exception e) {
+					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.sensornearcover")));
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 }
+			}else if(position==4){  //Power Manager
+				 try {
+					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.powermanager");
+					 startActivity(intentSettings);
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 } catch (Exception e) {
+					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.powermanager")));
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 }
+			}else if(position==5){  //Smart cover
+				 try {
+					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.refresh.smartcover");
+					 startActivity(intentSettings);
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 } catch (Exception e) {
+					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.refresh.smartcover")));
+					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
+				 }
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
 		}
-		
 	}
 	/**
 	 * Each row fades in over 50 ms while sliding from one row's width left and height up into

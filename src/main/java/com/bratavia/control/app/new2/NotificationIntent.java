@@ -226,6 +226,10 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 	@Override
 	public void onDestroy()
 	{
+		if (adView != null)
+		{
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 

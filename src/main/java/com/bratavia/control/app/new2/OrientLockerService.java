@@ -92,10 +92,10 @@ public class OrientLockerService extends Service {
 	
 	/**
 	 * Runs whenever the system auto-rotate setting changes, whether the user or this service
-	 * changed it. It mirrors the setting into the "ROTATION" preference and staticRotationVal as
-	 * AUTO_ROTATION or AUTO_ROTATION_CANCEL. It removes any overlay, because the overlay would
-	 * otherwise keep overriding the new setting. It then redraws the notification for the new
-	 * mode.
+	 * changed it. A change made by the user is mirrored into the "ROTATION" preference and
+	 * staticRotationVal as AUTO_ROTATION or AUTO_ROTATION_CANCEL. It removes any overlay, because
+	 * the overlay would otherwise keep overriding the new setting. It then redraws the
+	 * notification for the new mode.
 	 */
 	private ContentObserver contentObserver = new ContentObserver(new Handler()) {
 		
@@ -103,7 +103,15 @@ public class OrientLockerService extends Service {
         public void onChange( boolean selfChange ) {
 
         	try {
-            	if(Settings.System.getInt( getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1){
+        		int autoRotation = Settings.System.getInt( getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        		// Every mode but the forced ones writes the setting, on for AUTO_ROTATION and off for
+        		// the rest. A value that the mode in force (the per-app one while it applies) wrote
+        		// is this service's own change, and the stored mode is kept.
+        		String modeInForce = "".equals(imsiSpecialRotation) ? staticRotationVal : imsiSpecialRotation;
+        		if(!String.valueOf(modeInForce).startsWith("FORCE_") && (autoRotation == 1) == "AUTO_ROTATION".equals(modeInForce)){
+        			return;
+        		}
+            	if(autoRotation == 1){
             		StringUtil.savePreferences(getApplicationContext(),"ROTATION","AUTO_ROTATION");
             		staticRotationVal = "AUTO_ROTATION";
     			}else{
@@ -352,6 +360,7 @@ public class OrientLockerService extends Service {
 				sound_pool.unload(sound_star);
 				sound_pool.unload(sound_ring_1);
 				sound_pool.unload(sound_ring_2);
+				sound_pool.release();
 				sound_pool = null;
 			}
 			
@@ -905,7 +914,7 @@ public class OrientLockerService extends Service {
 
 		    // Registered only after the settings writes above. The rotation change this call makes
 		    // can still reach the observer later, because the change callback is delivered through
-		    // a Handler.
+		    // a Handler; the observer tells it from a change the user made.
 		    if(!"Observer".equals(SCREEN)){
 
 		    	registerContentObserver();				
@@ -1238,7 +1247,7 @@ public class OrientLockerService extends Service {
     			
     			// While the marker is set, nothing more is done. The mode is not reapplied on
     			// every tick, and it does not switch directly to another app's per-app mode.
-    			if(!("".equals(imsiSpecialRotation)) || staticRotationVal.equals(specialPkgRotVal)){
+    			if(!("".equals(imsiSpecialRotation)) || specialPkgRotVal.equals(staticRotationVal)){
     				
     			}else{
     			
@@ -1253,7 +1262,7 @@ public class OrientLockerService extends Service {
 					resultIntentPop.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 					mContext.startActivity(resultIntentPop);
 					
-    				if(!staticRotationVal.equals(imsiSpecialRotation)){
+    				if(!imsiSpecialRotation.equals(staticRotationVal)){
     					rotationStart(staticRotationVal,"BATCH-1");
     				}
     				

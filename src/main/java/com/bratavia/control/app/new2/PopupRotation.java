@@ -62,9 +62,13 @@ public class PopupRotation extends Activity {
 			setContentView(R.layout.popup_rotation_select_landscape);
 		}
 	
-		// Only rebinds the buttons. The checked icons come back from the layout's defaults until
-		// rotationCheck runs again, for example on the next click or resume.
+		// Rebinds the buttons, then redraws the stored mode's check mark on the new layout.
 		popupDetailAppScreen();
+		try {
+			rotationCheck(StringUtil.getPreferences(getApplicationContext(), "ROTATION"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -185,6 +185,9 @@ public class RotationDescipIntent extends Activity implements View.OnClickListen
 	
 	@Override
 	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -171,6 +171,9 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 	
 	@Override
 	public void onDestroy(){
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 	

@@ -89,6 +89,9 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -251,6 +251,9 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
 
 	@Override
 	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 

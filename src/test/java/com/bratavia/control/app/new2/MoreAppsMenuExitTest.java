@@ -87,6 +87,11 @@ public class MoreAppsMenuExitTest {
 		shadowOf(context.getPackageManager()).addIntentFilterForActivity(app, launcher);
 		shadowOf(list).performItemClick(1);
 		assertEquals(app, shadowOf(more).getNextStartedActivity().getComponent());
+
+		// No store app either: the screen stays open.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(list).performItemClick(0);
+		assertFalse(more.isFinishing());
 	}
 
 	@Test

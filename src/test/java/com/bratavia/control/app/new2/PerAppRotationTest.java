@@ -260,6 +260,22 @@ public class PerAppRotationTest {
 	}
 
 	@Test
+	public void frontAppsModeLeavesAStoredAutoRotateModeToComeBack() throws Exception {
+		StringUtil.saveRotPreferences(app, ALPHA, "LANDSCAPE");
+		ServiceController<OrientLockerService> service = startPolling("AUTO_ROTATION", ALPHA);
+		try {
+			nextPoll();
+			assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
+			assertEquals("AUTO_ROTATION", StringUtil.getPreferences(app, "ROTATION"));
+			setFrontApp(BRAVO);
+			nextPoll();
+			assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
+		} finally {
+			service.destroy();
+		}
+	}
+
+	@Test
 	public void frontAppWhoseModeIsAlreadyInForceIsLeftWithoutAnAd() throws Exception {
 		StringUtil.saveRotPreferences(app, ALPHA, "LANDSCAPE");
 		ServiceController<OrientLockerService> service = startPolling("LANDSCAPE", ALPHA);

@@ -21,10 +21,12 @@ import java.util.List;
 public class AutoWakeLock {
 
 	/**
-	 * Holds only the most recent lock. Calling wakeLock or alwaysScreenOn again replaces the
-	 * reference without releasing the earlier lock.
+	 * Holds only the most recent lock. Calling wakeLock or alwaysScreenOn again releases the
+	 * earlier lock before replacing the reference.
 	 */
 	private static PowerManager.WakeLock mWakeLock;
+	/** The lock that setRockScreenOff disabled, so setRockScreenOn can re-enable the same one. */
+	private static KeyguardManager.KeyguardLock mKeyguardLock;
 	private static final String TAG = "AutoWakeLock";
 
 	public static boolean currentScreenOnOff(Context context) {
@@ -38,6 +40,7 @@ public class AutoWakeLock {
 	 */
 	public static void wakeLock(Context context) {
 		PowerManager scrWlock = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		releaseWakeLock();
 		mWakeLock = scrWlock.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
 				PowerManager.ON_AFTER_RELEASE |
 				PowerManager.ACQUIRE_CAUSES_WAKEUP
@@ -63,6 +66,7 @@ public class AutoWakeLock {
 	 */
 	public static void alwaysScreenOn(Context context) {
 		PowerManager scrOn = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		releaseWakeLock();
 		mWakeLock = scrOn.newWakeLock(PowerManager.FULL_WAKE_LOCK, TAG);
 		mWakeLock.acquire();
 	}
@@ -146,10 +150,9 @@ public class AutoWakeLock {
 	 */
 	public static void setRockScreenOff(Context context) {
 		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-		// Each call creates a new KeyguardLock, so re-enabling uses a different object from the
-		// one that disabled it.
-		KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
-		keyguardLock.disableKeyguard();
+		// Kept in mKeyguardLock, since only the lock that disabled the keyguard can re-enable it.
+		mKeyguardLock =  keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
+		mKeyguardLock.disableKeyguard();
 	}
 	
 	/**
@@ -157,9 +160,9 @@ public class AutoWakeLock {
 	 * @param context
 	 */
 	public static void setRockScreenOn(Context context) {
-		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
-		keyguardLock.reenableKeyguard();
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+		}
 	}
 	
 	/**

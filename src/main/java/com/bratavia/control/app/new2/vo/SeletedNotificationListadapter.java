@@ -106,8 +106,6 @@ public class SeletedNotificationListadapter extends BaseAdapter implements View.
             imgRoteIcon = (ImageView) convertView.findViewById(R.id.imgRoteIcon);
 
             SysListVO vo = listVo.get(position);
-            // Item names with no branch in rotationImage leave a recycled row showing whatever
-            // icon and text it had before.
             rotationImage(vo.getName());
 
             convertView.setFocusable(false);
@@ -142,6 +140,14 @@ public class SeletedNotificationListadapter extends BaseAdapter implements View.
             {
                 imgRoteIcon.setImageDrawable(REV_LANDSCAPE);
                 textViewSpecialListApp.setText(mContext.getString(R.string.four_btn_service_name));
+            } else if("AUTO_ROTATION".equals(rotationVal)) //auto_rotation
+            {
+                imgRoteIcon.setImageDrawable(AUTO_ROTATION);
+                textViewSpecialListApp.setText(mContext.getString(R.string.five_service_name));
+            } else if("AUTO_ROTATION_CANCEL".equals(rotationVal)) //auto_rotation_cancel
+            {
+                imgRoteIcon.setImageDrawable(AUTO_ROTATION_CANCEL);
+                textViewSpecialListApp.setText(mContext.getString(R.string.six_service_name));
             } else if("FORCE_PORTRAIT".equals(rotationVal)) //force_portrait
             {
                 imgRoteIcon.setImageDrawable(FORCE_PORTRAIT);
@@ -162,6 +168,11 @@ public class SeletedNotificationListadapter extends BaseAdapter implements View.
             {
                 imgRoteIcon.setImageDrawable(FORCE_AUTO_ROTATION);
                 textViewSpecialListApp.setText(mContext.getString(R.string.elev_btn_service_name));
+            } else if("FORCE_AUTO_PORT_ROTATION".equals(rotationVal)) //force_auto_port_rotation
+            {
+                // The app has no name text for this mode; the row shows its icon alone.
+                imgRoteIcon.setImageDrawable(FORCE_AUTO_PORT_ROTATION);
+                textViewSpecialListApp.setText("");
             } else if("FORCE_AUTO_LAND_ROTATION".equals(rotationVal)) //force_auto_land_rotation
             {
                 imgRoteIcon.setImageDrawable(FORCE_AUTO_LAND_ROTATION);

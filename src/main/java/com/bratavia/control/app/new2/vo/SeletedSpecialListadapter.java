@@ -103,8 +103,8 @@ public class SeletedSpecialListadapter extends BaseAdapter implements View.OnCli
 		imgAppIcon.setImageDrawable(vo.getDrawable());
 		textViewSpecialListApp.setText(vo.getName());
 		
-		// A null whitelist value falls through to rotationImage, which matches nothing and leaves
-		// the previous badge on a recycled row.
+		// A null or unknown whitelist value falls through to rotationImage, which clears the
+		// badge.
 		if("".equals(vo.getWhiteListApp())){
 			imgRoteIcon.setImageDrawable(null);
 		}else{
@@ -120,8 +120,8 @@ public class SeletedSpecialListadapter extends BaseAdapter implements View.OnCli
 	}
 
 	/**
-	 * Exact, case-sensitive match; an unknown value sets nothing, leaving whatever badge the view
-	 * already showed.
+	 * Exact, case-sensitive match; an unknown value clears the badge, so a recycled row does not
+	 * keep another app's.
 	 */
 	private void rotationImage(String rotationVal){
 		try{
@@ -151,6 +151,8 @@ public class SeletedSpecialListadapter extends BaseAdapter implements View.OnCli
 				imgRoteIcon.setImageDrawable(FORCE_AUTO_PORT_ROTATION);
 			}else if("FORCE_AUTO_LAND_ROTATION".equals(rotationVal)){
 				imgRoteIcon.setImageDrawable(FORCE_AUTO_LAND_ROTATION);
+			}else{
+				imgRoteIcon.setImageDrawable(null);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -165,8 +165,7 @@ public class StringUtil {
 				}
 			} else {
 				// KB goes through the string fixPrecision with 1 place, e.g. 1536 gives "1.5" then
-				// "1KB" since 2 digits after the point are not more than 1, so the fraction is
-				// dropped.
+				// "1.5KB".
 				rtnNum = String.valueOf(StringUtil.fixPrecision(
 						String.valueOf(tempSize), 1)) + suffix;
 			}
@@ -286,9 +285,9 @@ public class StringUtil {
 		HashMap<String, String> hm = new HashMap<String, String>();
 
 		try {
-			// Assumes the first five /proc/meminfo lines are, in order, total, free, buffers,
-			// cached and swap-cached, each "Name: N kB"; any other layout throws and the map comes
-			// back empty or partial.
+			// Assumes the first /proc/meminfo lines are, in order, total, free, buffers, cached and
+			// swap-cached, each "Name: N kB", with a MemAvailable line after free skipped where the
+			// kernel has one; any other layout throws and the map comes back empty or partial.
 			String[] cmd = { "/system/bin/sh", "-c", "cat /proc/meminfo" };
 
 			Process process = runtime.exec(cmd);
@@ -303,6 +302,9 @@ public class StringUtil {
 			space2_splite = temp2.split(":");
 			space2_splite = space2_splite[1].split("kB");
 			temp3 = buffer.readLine();
+			if (temp3.startsWith("MemAvailable")) {
+				temp3 = buffer.readLine();
+			}
 			space3_splite = temp3.split(":");
 			space3_splite = space3_splite[1].split("kB");
 			temp4 = buffer.readLine();
@@ -316,6 +318,8 @@ public class StringUtil {
 			int buffer_mem = Integer.parseInt(space3_splite[0].trim());
 			int cached_mem = Integer.parseInt(space4_splite[0].trim());
 			int SwapCached = Integer.parseInt(space5_splite[0].trim());
+			buffer.close();
+			process.destroy();
 			// All values are kB; e.g. total 2,000,000 minus free 500,000, buffers 100,000, cached
 			// 600,000 and swap-cached 0 gives used 800,000.
 			int used_mem = total_mem - free_mem - buffer_mem - cached_mem
@@ -359,6 +363,8 @@ public class StringUtil {
 			while ((line = buffer.readLine()) != null) {
 				System.out.println(line);
 			}
+			buffer.close();
+			process.destroy();
 			System.out.println("end-------getTestUsage()");
 
 		} catch (Exception e) {
@@ -383,6 +389,8 @@ public class StringUtil {
 					new InputStreamReader(process.getInputStream()));
 
 			temp = buffer.readLine();
+			buffer.close();
+			process.destroy();
 			// Splits on single spaces; the "cpu" line has two spaces after its label, so index 1
 			// is empty and user time is index 2.
 			String[] temp_splite = temp.split("[ ]");
@@ -405,7 +413,7 @@ public class StringUtil {
 
 	/**
 	 * @brief Pads the fractional part of a numeric string with zeros, or
-	 *        drops the fractional part when it is already long enough.
+	 *        cuts it to the given number of places when it is longer.
 	 * @param aSrc
 	 *            the original number
 	 * @param aPrecisionSize
@@ -419,20 +427,21 @@ public class StringUtil {
 
 		String result = aSrc;
 
-		// len - index counts the point plus fraction digits, e.g. "1.5" gives 2.
+		// len - index - 1 counts the fraction digits, e.g. "1.5" gives 1.
 		int index = aSrc.lastIndexOf(".");
 
 		if (index >= 0) {
 			final int len = aSrc.length();
 
 			// Pads only when the wanted places exceed that count: "1.5" with 3 becomes "1.500";
-			// otherwise the whole fraction is cut, so "1.55" with 2 becomes "1".
-			if (aPrecisionSize > len - index) {
+			// otherwise the fraction is cut to that many places, so "1.55" with 1 becomes "1.5"
+			// and with 0 becomes "1".
+			if (aPrecisionSize > len - index - 1) {
 				for (int i = len - index; i <= aPrecisionSize; i++) {
 					result += '0';
 				}
 			} else {
-				result = result.substring(0, index);
+				result = result.substring(0, aPrecisionSize > 0 ? index + 1 + aPrecisionSize : index);
 			}
 		} else {
 			// no decimal point: append one followed by zeros
@@ -525,8 +534,7 @@ public class StringUtil {
 	}
 
 	/**
-	 * Sorts by extCache, largest first; never returns 0, so equal items are not treated as equal
-	 * by the sort.
+	 * Sorts by extCache, largest first; equal values compare as 0.
 	 */
 	public static final Comparator<SysListVO> myComparatorCashDesc = new Comparator<SysListVO>() {
 		private final Collator collator = Collator.getInstance();
@@ -535,14 +543,16 @@ public class StringUtil {
 
 			if (object1.getExtCache() < object2.getExtCache()) {
 				return 1;
-			} else {
+			} else if (object1.getExtCache() > object2.getExtCache()) {
 				return -1;
+			} else {
+				return 0;
 			}
 		}
 	};
 
 	/**
-	 * Sorts by pss, largest first, with the same never-zero rule as the cache comparator.
+	 * Sorts by pss, largest first, with equal values compared as 0 like the cache comparator.
 	 */
 	public static final Comparator<SysListVO> myComparatorPssDesc = new Comparator<SysListVO>() {
 		private final Collator collator = Collator.getInstance();
@@ -551,8 +561,10 @@ public class StringUtil {
 
 			if (object1.getPss() < object2.getPss()) {
 				return 1;
-			} else {
+			} else if (object1.getPss() > object2.getPss()) {
 				return -1;
+			} else {
+				return 0;
 			}
 		}
 	};

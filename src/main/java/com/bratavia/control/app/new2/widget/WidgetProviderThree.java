@@ -229,12 +229,15 @@ public class WidgetProviderThree extends AppWidgetProvider {
 		
 		// 남는 칸은 비우고, 켜진 버튼이 없으면 첫 칸에 설정 화면 버튼을 둔다
 		if (viewCnt == 2) {
-			// With two buttons, slot 3 is emptied so an image from an earlier draw does not
-			// linger.
+			// With two buttons, slot 3 is emptied so an image or click from an earlier draw does
+			// not linger.
 			remoteViews.setImageViewResource(OrientLockerService.rotationViewId(3), 0);				
+			remoteViews.setOnClickPendingIntent(OrientLockerService.rotationViewId(3), null);
 		} else if (viewCnt == 1) {
 			remoteViews.setImageViewResource(OrientLockerService.rotationViewId(2), 0);				
 			remoteViews.setImageViewResource(OrientLockerService.rotationViewId(3), 0);				
+			remoteViews.setOnClickPendingIntent(OrientLockerService.rotationViewId(2), null);
+			remoteViews.setOnClickPendingIntent(OrientLockerService.rotationViewId(3), null);
 		} else if (viewCnt == 0) {
 			// With no mode enabled, slot 1 becomes a settings button that opens the popup directly
 			// instead of sending a broadcast.
@@ -245,9 +248,10 @@ public class WidgetProviderThree extends AppWidgetProvider {
 			remoteViews.setImageViewResource(OrientLockerService.rotationViewId(1), R.drawable.icon_setting);
 			remoteViews.setOnClickPendingIntent(OrientLockerService.rotationViewId(1), pIntentPop);
 			
-			// Slots 2 and 3 get image 0 but keep any click intent set by an earlier draw.
 			remoteViews.setImageViewResource(OrientLockerService.rotationViewId(2), 0);				
 			remoteViews.setImageViewResource(OrientLockerService.rotationViewId(3), 0);				
+			remoteViews.setOnClickPendingIntent(OrientLockerService.rotationViewId(2), null);
+			remoteViews.setOnClickPendingIntent(OrientLockerService.rotationViewId(3), null);
 		}
 	}
 }
