@@ -442,8 +442,8 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 							// The saved value is the item's text, and displaySettingValue maps
 							// that text back to a position, so the two must name the same items in
 							// the same order.
-							CharSequence screenHiddenVal = (CharSequence)arrayAdapterSpinnerSound.getItem(position);
-							StringUtil.savePreferences(getApplicationContext(), "spinnerScreenSound", screenHiddenVal.toString());
+							CharSequence soundName = (CharSequence)arrayAdapterSpinnerSound.getItem(position);
+							StringUtil.savePreferences(getApplicationContext(), "spinnerScreenSound", soundName.toString());
 							startService(intentService);
 						} catch (Exception e) {
 							e.printStackTrace();

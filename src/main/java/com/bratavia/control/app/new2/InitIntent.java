@@ -103,10 +103,10 @@ public class InitIntent extends Activity implements View.OnClickListener {
 	 */
 	private int SCREEN_HEIGHT = 0;
 	/**
-	 * Holds the screen width in pixels, despite the name. The value 500 is compared against it to
+	 * Holds the screen width in pixels. The value 500 is compared against it to
 	 * choose the exit UI, and it sizes the exit popup.
 	 */
-	private int SCREEN_WEIGHT = 0;
+	private int SCREEN_WIDTH = 0;
 
 	// 애드몹 --------------------------------------------
 	private AdView adView = null;
@@ -136,12 +136,12 @@ public class InitIntent extends Activity implements View.OnClickListener {
 			this.wm.getDefaultDisplay().getMetrics(this.displayMetrics);
 
 			this.SCREEN_HEIGHT = this.displayMetrics.heightPixels;
-			this.SCREEN_WEIGHT = this.displayMetrics.widthPixels;
+			this.SCREEN_WIDTH = this.displayMetrics.widthPixels;
 
 			// 첫 설치 시 기본 값 저장
 			init();
 			// Builds the exit layout and starts its ad request here, so the ad has time to load
-			// before the user presses back. It must run after SCREEN_WEIGHT is set, because it
+			// before the user presses back. It must run after SCREEN_WIDTH is set, because it
 			// picks its layout from that width.
 			initQuitLayout();
 			// Must run after init(), so that SERVICE already has its default value when
@@ -615,7 +615,7 @@ public class InitIntent extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		// This uses the same 500 px width threshold as initQuitLayout. Wide screens get the dialog
 		// and narrow screens get the popup, and each matches the layout inflated for it.
-		if(SCREEN_WEIGHT > 500){
+		if(SCREEN_WIDTH > 500){
 			this.popupDetailAppScreen();
 		}else{
 			this.popupDetailAppScreen2();
@@ -633,7 +633,7 @@ public class InitIntent extends Activity implements View.OnClickListener {
 	private void initQuitLayout(){
 		// Above 500 px the layout is shown inside the AlertDialog. Otherwise the second layout is
 		// used by the full-screen PopupWindow.
-		if(SCREEN_WEIGHT > 500){
+		if(SCREEN_WIDTH > 500){
 			quitLayout = layoutInflater.inflate(R.layout.ads_rect_pop_quit_intent, (ViewGroup)findViewById(R.id.popup_root)); 
 
 		}else{
@@ -750,7 +750,7 @@ public class InitIntent extends Activity implements View.OnClickListener {
 
 				} 
 				// The popup is sized to the full screen in pixels, as measured in onCreate.
-				this.popupWindowEnd = new PopupWindow(this.quitLayout, this.SCREEN_WEIGHT, this.SCREEN_HEIGHT ); 
+				this.popupWindowEnd = new PopupWindow(this.quitLayout, this.SCREEN_WIDTH, this.SCREEN_HEIGHT ); 
 
 
 				this.quitLayout.findViewById(R.id.btnAdCancel).setOnClickListener(new View.OnClickListener() { 
@@ -777,7 +777,7 @@ public class InitIntent extends Activity implements View.OnClickListener {
 
 
 				this.popupWindowEnd.update();
-				this.popupWindowEnd.showAtLocation(this.quitLayout, Gravity.CENTER, this.SCREEN_WEIGHT, this.SCREEN_HEIGHT); 
+				this.popupWindowEnd.showAtLocation(this.quitLayout, Gravity.CENTER, this.SCREEN_WIDTH, this.SCREEN_HEIGHT); 
 			}else{
 				this.popupWindowEnd.dismiss();
 				this.popupWindowEnd = null;
@@ -854,8 +854,8 @@ public class InitIntent extends Activity implements View.OnClickListener {
 	        });
 	        // The banner is attached before loadAd, so the loaded ad can animate in place.
 	        this.layoutAds.addView(this.adView);
-	        AdRequest adRequest_t = new AdRequest.Builder().build(); 
-	        this.adView.loadAd(adRequest_t); 
+	        AdRequest adRequest = new AdRequest.Builder().build(); 
+	        this.adView.loadAd(adRequest); 
 	    }catch(Exception e){
 	    	e.printStackTrace();
 	    }

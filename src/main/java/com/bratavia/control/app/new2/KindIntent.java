@@ -99,9 +99,9 @@ public class KindIntent extends Activity implements OnClickListener{
      */
     private void init(){
     	try{
-    		String notification = StringUtil.getPreferences(mContext, "SERVICE");
+    		String service = StringUtil.getPreferences(mContext, "SERVICE");
     		
-    		if("".equals(notification)){
+    		if("".equals(service)){
     			StringUtil.savePreferences(mContext, "SERVICE", "False");
     			StringUtil.savePreferences(mContext, "iffirstInstalled", "True");
     		}
@@ -114,9 +114,9 @@ public class KindIntent extends Activity implements OnClickListener{
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		
-		MenuItem LockScreenSwich = menu.add(Menu.NONE, OPTION_MENU_01, Menu.NONE, getResources().getString(R.string.app_optionmenu_like));
-		LockScreenSwich.setIcon(R.drawable.icon_star);
-		LockScreenSwich.setAlphabeticShortcut('a');		
+		MenuItem like = menu.add(Menu.NONE, OPTION_MENU_01, Menu.NONE, getResources().getString(R.string.app_optionmenu_like));
+		like.setIcon(R.drawable.icon_star);
+		like.setAlphabeticShortcut('a');		
 		
 		MenuItem setting = menu.add(Menu.NONE, OPTION_MENU_02, Menu.NONE, getResources().getString(R.string.app_optionmenu_setting));
 		setting.setIcon(R.drawable.icon_setting);

@@ -117,8 +117,8 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 	    			// With no store app installed startActivity throws ActivityNotFoundException,
 	    			// which the catch below turns into a default menu return.
 	    			Uri uri = Uri.parse(_LINK_MARKET);
-	    			Intent mIntent = new Intent(Intent.ACTION_VIEW).setData(uri);
-	    			startActivity(mIntent);    			
+	    			Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(uri);
+	    			startActivity(marketIntent);    			
 	    			break;			
 	    			
 	    		case OPTION_MENU_02:
@@ -230,7 +230,7 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
     }
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-		Intent intentSettings;
+		Intent launchIntent;
 		
 		// Each position launches the installed app; when it is missing, getLaunchIntentForPackage
 		// returns null, startActivity throws, and the catch opens its store page instead. With no
@@ -238,8 +238,8 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 		try{
 			if(position==0){  // ScreenFilter
 				 try {
-					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.screenfilter");
-					 startActivity(intentSettings);
+					 launchIntent = getPackageManager().getLaunchIntentForPackage("com.skyarmy.screenfilter");
+					 startActivity(launchIntent);
 					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
 				 } catch (Exception e) {
 					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.screenfilter")));
@@ -248,8 +248,8 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 			
 			}else if(position==1){  //quickToucher
 				 try {
-					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.quick.toucher");
-					 startActivity(intentSettings);
+					 launchIntent = getPackageManager().getLaunchIntentForPackage("com.skyarmy.quick.toucher");
+					 startActivity(launchIntent);
 					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
 				 } catch (Exception e) {
 					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.quick.toucher")));
@@ -257,8 +257,8 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 				 }
 			}else if(position==2){  //ManagerAct
 				 try {
-					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.manager.act");
-					 startActivity(intentSettings);
+					 launchIntent = getPackageManager().getLaunchIntentForPackage("com.manager.act");
+					 startActivity(launchIntent);
 					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
 				 } catch (Exception e) {
 					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.manager.act")));
@@ -266,8 +266,8 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 				 }
 			}else if(position==3){  //Sensor cover
 				 try {
-					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.sensornearcover");
-					 startActivity(intentSettings);
+					 launchIntent = getPackageManager().getLaunchIntentForPackage("com.skyarmy.sensornearcover");
+					 startActivity(launchIntent);
 					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
 				 } catch (Exception e) {
 					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.sensornearcover")));
@@ -275,8 +275,8 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 				 }
 			}else if(position==4){  //Power Manager
 				 try {
-					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.powermanager");
-					 startActivity(intentSettings);
+					 launchIntent = getPackageManager().getLaunchIntentForPackage("com.skyarmy.powermanager");
+					 startActivity(launchIntent);
 					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
 				 } catch (Exception e) {
 					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.powermanager")));
@@ -284,8 +284,8 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 				 }
 			}else if(position==5){  //Smart cover
 				 try {
-					 intentSettings = getPackageManager().getLaunchIntentForPackage("com.skyarmy.refresh.smartcover");
-					 startActivity(intentSettings);
+					 launchIntent = getPackageManager().getLaunchIntentForPackage("com.skyarmy.refresh.smartcover");
+					 startActivity(launchIntent);
 					 overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
 				 } catch (Exception e) {
 					 startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.skyarmy.refresh.smartcover")));

@@ -57,7 +57,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 	private Spinner spinnerPatch;
 	private ImageView imageView11, imageView03, imageView06;
 	private ListView selectedListView;
-	private ArrayList<SysListVO> arr = null;
+	private ArrayList<SysListVO> selectedRotations = null;
 
 	// textview
 	private TextView textview03, textview04, textview05, textview10, textview11;
@@ -78,7 +78,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 	private final String _LINK_URL = "https://play.google.com/store/apps/details?id=com.bratavia.control.app.new2";
 
 	// 맨이미지 화면 사이즈
-	private int SCREEN_HEIGHT, SCREEN_WEIGHT;
+	private int SCREEN_HEIGHT, SCREEN_WIDTH;
 	// popup window
 	private PopupWindow popupWindowEnd;
 	// poup button
@@ -125,7 +125,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 
 			hpInfo = new HpInfo(this);
 			SCREEN_HEIGHT = hpInfo.getSysScreenMaxHeigth();
-			SCREEN_WEIGHT = hpInfo.getSysScreenMaxWidth();
+			SCREEN_WIDTH = hpInfo.getSysScreenMaxWidth();
 
 			// Needs the inflater, adapter and screen size set above; one exception anywhere in
 			// this block skips the rest, including the ad.
@@ -611,63 +611,63 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 	// list만들기
 	private void listSelectedRotation(String spinnerPatchCnt) throws Exception
 	{
-		arr = new ArrayList<SysListVO>();
+		selectedRotations = new ArrayList<SysListVO>();
 
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_PORTRAIT")))
 		{
-			arr.add(new SysListVO("PORTRAIT", 0));
+			selectedRotations.add(new SysListVO("PORTRAIT", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_REV_PORTRAIT")))
 		{
-			arr.add(new SysListVO("REV_PORTRAIT", 0));
+			selectedRotations.add(new SysListVO("REV_PORTRAIT", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_LANDSCAPE")))
 		{
-			arr.add(new SysListVO("LANDSCAPE", 0));
+			selectedRotations.add(new SysListVO("LANDSCAPE", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_REV_LANDSCAPE")))
 		{
-			arr.add(new SysListVO("REV_LANDSCAPE", 0));
+			selectedRotations.add(new SysListVO("REV_LANDSCAPE", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_FORCE_PORTRAIT")))
 		{
-			arr.add(new SysListVO("FORCE_PORTRAIT", 0));
+			selectedRotations.add(new SysListVO("FORCE_PORTRAIT", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_FORCE_REV_PORTRAIT")))
 		{
-			arr.add(new SysListVO("FORCE_REV_PORTRAIT", 0));
+			selectedRotations.add(new SysListVO("FORCE_REV_PORTRAIT", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_FORCE_LANDSCAPE")))
 		{
-			arr.add(new SysListVO("FORCE_LANDSCAPE", 0));
+			selectedRotations.add(new SysListVO("FORCE_LANDSCAPE", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_FORCE_REV_LANDSCAPE")))
 		{
-			arr.add(new SysListVO("FORCE_REV_LANDSCAPE", 0));
+			selectedRotations.add(new SysListVO("FORCE_REV_LANDSCAPE", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_FORCE_AUTO_ROTATION")))
 		{
-			arr.add(new SysListVO("FORCE_AUTO_ROTATION", 0));
+			selectedRotations.add(new SysListVO("FORCE_AUTO_ROTATION", 0));
 		}
 		if ("True".equals(StringUtil.getPreferences(getApplicationContext(),
 				"PRO_FORCE_AUTO_LAND_ROTATION")))
 		{
-			arr.add(new SysListVO("FORCE_AUTO_LAND_ROTATION",
+			selectedRotations.add(new SysListVO("FORCE_AUTO_LAND_ROTATION",
 					0));
 		}
 
 		selectedListView = (ListView) findViewById(R.id.listViewSelectedNoti);
 		SeletedNotificationListadapter adapter = new SeletedNotificationListadapter(
-				getApplicationContext(), R.layout.table_row_notification_list, arr);
+				getApplicationContext(), R.layout.table_row_notification_list, selectedRotations);
 		selectedListView.setDividerHeight(1);
 		selectedListView.setAdapter(adapter);
 		// Only sets the layout animation; it plays on the list's next layout pass after the new
@@ -686,7 +686,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 			iconOption = reciveOption;
 			// For example, on a 1080x1920 screen: width 1080 - 72 = 1008 and height 1920 - 640 =
 			// 1280.
-			final int _POP_WIDTH = SCREEN_WEIGHT - (SCREEN_WEIGHT / 15);
+			final int _POP_WIDTH = SCREEN_WIDTH - (SCREEN_WIDTH / 15);
 			final int _POP_HEIGHT = SCREEN_HEIGHT - (SCREEN_HEIGHT / 3);
 
 			LayoutInflater inflater = getLayoutInflater();

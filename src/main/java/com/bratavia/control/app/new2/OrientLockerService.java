@@ -245,7 +245,7 @@ public class OrientLockerService extends Service {
 	   					// Screen on while the keyguard is still showing: the rotation is reset to
 	   					// portrait lock only if "LOCKSCREEN" is "True". Otherwise nothing is
 	   					// reapplied until ACTION_USER_PRESENT.
-	   					if (AutoWakeLock.isRockScreen(this.getApplicationContext())) {
+	   					if (AutoWakeLock.isLockScreen(this.getApplicationContext())) {
 		   					if("True".equals(StringUtil.getPreferences(getApplicationContext(),"LOCKSCREEN"))){
 		   						initGeneralInstance();
 		   					}
@@ -801,7 +801,7 @@ public class OrientLockerService extends Service {
     @notification - End
 	*************************************************************************************************/
 	
-	public void rotationStart(String rotationVal,String SCREEN){
+	public void rotationStart(String rotationVal,String caller){
 				
 			
 		try {
@@ -915,7 +915,7 @@ public class OrientLockerService extends Service {
 		    // Registered only after the settings writes above. The rotation change this call makes
 		    // can still reach the observer later, because the change callback is delivered through
 		    // a Handler; the observer tells it from a change the user made.
-		    if(!"Observer".equals(SCREEN)){
+		    if(!"Observer".equals(caller)){
 
 		    	registerContentObserver();				
 			}
@@ -1258,9 +1258,9 @@ public class OrientLockerService extends Service {
     		}else{
     					
     			if(!("".equals(imsiSpecialRotation))){
-					Intent resultIntentPop = new Intent(mContext, AdsPopIntent.class);
-					resultIntentPop.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-					mContext.startActivity(resultIntentPop);
+					Intent adsIntent = new Intent(mContext, AdsPopIntent.class);
+					adsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+					mContext.startActivity(adsIntent);
 					
     				if(!imsiSpecialRotation.equals(staticRotationVal)){
     					rotationStart(staticRotationVal,"BATCH-1");

@@ -13,7 +13,7 @@ import com.bratavia.control.app.new2.vo.StringUtil;
 
 public class PopupRotation extends Activity {
 
-	private Intent intentRotation;
+	private Intent intentInit;
 	private Intent intentService;
 	
 	// Rotation mode buttons
@@ -39,7 +39,7 @@ public class PopupRotation extends Activity {
 			// Both intents are built once here and reused by the click handlers. They stay null if
 			// setContentView throws first.
 			intentService = new Intent(this, OrientLockerService.class);
-			intentRotation = new Intent(this, InitIntent.class);
+			intentInit = new Intent(this, InitIntent.class);
 			
 			popupDetailAppScreen();
 		} catch (Exception e) {
@@ -320,7 +320,7 @@ public class PopupRotation extends Activity {
 			pop_btnSetting.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startActivity(intentRotation);
+					startActivity(intentInit);
 					finish();
 				}
 			});

@@ -89,22 +89,22 @@ public class RotationDescipIntent extends Activity implements View.OnClickListen
 		super.onCreateOptionsMenu(menu);
 		
 		// All items use group 0 and order 0, so they appear in the order they are added.
-		MenuItem mnu1	= menu.add(0, RotationDescipIntent.OPTION_MENU_01, 0, getResources().getString(R.string.app_optionmenu_like));
-		mnu1.setIcon(R.drawable.icon_star);
-		mnu1.setAlphabeticShortcut('a');
+		MenuItem mnu01	= menu.add(0, RotationDescipIntent.OPTION_MENU_01, 0, getResources().getString(R.string.app_optionmenu_like));
+		mnu01.setIcon(R.drawable.icon_star);
+		mnu01.setAlphabeticShortcut('a');
 					    
-	    MenuItem mnu3 = menu.add(0, RotationDescipIntent.OPTION_MENU_02, 0,  getResources().getString(R.string.app_optionmenu_setting));
-	    mnu3.setIcon(R.drawable.icon_setting);
-	    mnu3.setAlphabeticShortcut('b');
+	    MenuItem mnu02 = menu.add(0, RotationDescipIntent.OPTION_MENU_02, 0,  getResources().getString(R.string.app_optionmenu_setting));
+	    mnu02.setIcon(R.drawable.icon_setting);
+	    mnu02.setAlphabeticShortcut('b');
 	    
-	    MenuItem mnu4 = menu.add(0, RotationDescipIntent.OPTION_MENU_03, 0,  getResources().getString(R.string.app_optionmenu_share));
-	    mnu4.setIcon(R.drawable.icon_share);
-	    mnu4.setAlphabeticShortcut('c');
+	    MenuItem mnu03 = menu.add(0, RotationDescipIntent.OPTION_MENU_03, 0,  getResources().getString(R.string.app_optionmenu_share));
+	    mnu03.setIcon(R.drawable.icon_share);
+	    mnu03.setAlphabeticShortcut('c');
 
 
-	    MenuItem mnu7	= menu.add(0, RotationDescipIntent.OPTION_MENU_04, 0,  getResources().getString(R.string.app_optionmenu_kakaoshare));
-	    mnu7.setIcon(R.drawable.btn_kakao);
-	    mnu7.setAlphabeticShortcut('d');
+	    MenuItem mnu04	= menu.add(0, RotationDescipIntent.OPTION_MENU_04, 0,  getResources().getString(R.string.app_optionmenu_kakaoshare));
+	    mnu04.setIcon(R.drawable.btn_kakao);
+	    mnu04.setAlphabeticShortcut('d');
 		
 		return true;		
 	}
@@ -125,9 +125,9 @@ public class RotationDescipIntent extends Activity implements View.OnClickListen
 		    	// If no app handles the market: scheme, startActivity throws and the catch below
 		    	// passes the item to the superclass.
 		    	Uri uri = Uri.parse(_LINK_MARKET);
-		    	Intent resultIntent = new Intent(Intent.ACTION_VIEW).setData(uri);
+		    	Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(uri);
 		    	
-		    	startActivity(resultIntent);  
+		    	startActivity(marketIntent);  
 		    	
 		        break;					         
 		        
@@ -384,8 +384,8 @@ public class RotationDescipIntent extends Activity implements View.OnClickListen
 			// arrives.
 			layoutAds.addView(adView);
 
-			AdRequest ar = new AdRequest.Builder().build();
-			adView.loadAd(ar);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		}catch(Exception e){
 			e.printStackTrace();
 		}	

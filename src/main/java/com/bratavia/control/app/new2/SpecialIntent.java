@@ -73,7 +73,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 	private static final int OPTION_MENU_04 = Menu.FIRST + 4;
 	
 	private int SCREEN_HEIGHT;
-	private int SCREEN_WEIGHT;
+	private int SCREEN_WIDTH;
 	private HpInfo hpInfo;
 	
 	@Override
@@ -95,7 +95,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 			// These sizes size the detail popup; if HpInfo throws, they remain 0 and the popup
 			// size works out to 0.
 			SCREEN_HEIGHT = hpInfo.getSysScreenMaxHeigth();
-			SCREEN_WEIGHT = hpInfo.getSysScreenMaxWidth();
+			SCREEN_WIDTH = hpInfo.getSysScreenMaxWidth();
 
 			 // Runs last inside the try, so any failure above it skips the banner too.
 			 displayAdView();
@@ -126,8 +126,8 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 				Uri marketApp = Uri.parse(_LINK_MARKET);
 				// Needs an app that handles the market scheme; without one startActivity throws
 				// and the catch above only logs it.
-				Intent GoogleMarketApp = new Intent(Intent.ACTION_VIEW).setData(marketApp);				
-				startActivity(GoogleMarketApp);
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(marketApp);				
+				startActivity(marketIntent);
 				isReturnValue = true;
 				break;
 			case OPTION_MENU_02:	
@@ -337,7 +337,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 	/* Applies the stored special-app settings to the list, toggle and seekbar */
 	private void displaySettingValue(){
 		try{			
-			final ArrayList<SysListVO> arr = runningProcess();
+			final ArrayList<SysListVO> arr = specialAppList();
 			final ListView listView = (ListView)findViewById(R.id.listView1);
 			
 			// The list and whitelist button are shown only while "SPECIAL" is exactly "True"; any
@@ -384,7 +384,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 	}
 	
 	/* Collects the launcher apps that are marked as special apps */
-	private ArrayList<SysListVO> runningProcess(){
+	private ArrayList<SysListVO> specialAppList(){
 		final ArrayList<SysListVO> listVoSpecial = new ArrayList<SysListVO>();
 		
 		try{			
@@ -488,7 +488,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 				String appName = vo.getName();	
 				// The popup takes nine tenths of the width and two thirds of the height; on a 1080
 				// by 1920 screen that is 972 by 1280.
-				final int _POP_WIDTH = SCREEN_WEIGHT-(SCREEN_WEIGHT/10);
+				final int _POP_WIDTH = SCREEN_WIDTH-(SCREEN_WIDTH/10);
 				final int _POP_HEIGHT = SCREEN_HEIGHT-(SCREEN_HEIGHT/3);
 				
 				LayoutInflater inflater = getLayoutInflater();			

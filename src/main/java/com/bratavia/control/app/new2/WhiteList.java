@@ -155,7 +155,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 			try{
 				// The result goes into sortArrayData; onPostExecute reads that field, not its
 				// argument.
-				sortArrayData = runningProcess();
+				sortArrayData = launcherAppList();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -169,7 +169,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 				dialogEnd();
 
 				// Sorting and binding run on the UI thread after loading.
-				Collections.sort(sortArrayData, StringUtil.myComparatorWhiteListAsc);
+				Collections.sort(sortArrayData, StringUtil.myComparatorWhiteListDesc);
 
 				whiteListCustomAdapter = new WhiteListCustomAdapter(getApplicationContext(), R.layout.white_list_rows, sortArrayData);
 
@@ -221,13 +221,13 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 		if("Special App".equals(getPreferences(whiteListCustomAdapter.getItem(position).getValue()))){
 
 			deletePreferences(whiteListCustomAdapter.getItem(position).getValue());
-			whiteListCustomAdapter.setChecked(position);
+			whiteListCustomAdapter.toggleChecked(position);
 			whiteListCustomAdapter.notifyDataSetChanged(); 		
 
 		}else{
 
 			savePreferences(whiteListCustomAdapter.getItem(position).getValue());
-			whiteListCustomAdapter.setChecked(position);
+			whiteListCustomAdapter.toggleChecked(position);
 			whiteListCustomAdapter.notifyDataSetChanged(); 	
 
 		}
@@ -239,8 +239,8 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 	 */
 	private String getPreferences(final String writePkgName) {
 
-		final SharedPreferences jumsu = getSharedPreferences(writePkgName, 0);
-		final String valueOf = jumsu.getString(writePkgName, "");
+		final SharedPreferences preferences = getSharedPreferences(writePkgName, 0);
+		final String valueOf = preferences.getString(writePkgName, "");
 
 		return valueOf;
 
@@ -248,9 +248,9 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 
 	private void savePreferences(final String writePkgName) {
 
-		final SharedPreferences jumsu = getSharedPreferences(writePkgName, 0);
-		SharedPreferences.Editor editor = jumsu.edit();
-		// commit writes synchronously, so a following runningProcess sees the new value.
+		final SharedPreferences preferences = getSharedPreferences(writePkgName, 0);
+		SharedPreferences.Editor editor = preferences.edit();
+		// commit writes synchronously, so a following launcherAppList sees the new value.
 		editor.putString(writePkgName, "Special App");
 		editor.commit();
 
@@ -258,8 +258,8 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 
 	private void deletePreferences(final String writePkgName) {
 
-		final SharedPreferences jumsu = getSharedPreferences(writePkgName, 0);
-		SharedPreferences.Editor editor = jumsu.edit();
+		final SharedPreferences preferences = getSharedPreferences(writePkgName, 0);
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.remove(writePkgName);
 		editor.commit();
 	}
@@ -285,7 +285,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 	}
 
 
-	public ArrayList<SysListVO> runningProcess() {
+	public ArrayList<SysListVO> launcherAppList() {
 		ArrayList<SysListVO> listVo = new ArrayList<SysListVO>();
 		try {
 			
@@ -349,22 +349,22 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 					public void onClick(DialogInterface dialog, int which){
 						// which 변수에는 사용자가 선택한 항목의 인덱스 번호가 들어온다.
 
-						String strNumber = null;
+						String toastText = null;
 						
 						if(which == 0){
 							// The chosen label plus a trailing space becomes the toast text.
-							strNumber = taskItems[which].toString() + " ";
+							toastText = taskItems[which].toString() + " ";
 							
 							// Reloads all packages on the UI thread before sorting with the chosen
 							// comparator.
-							sortArrayData = runningProcess();
-							Collections.sort(sortArrayData, StringUtil.myComparatorWhiteListAsc);
+							sortArrayData = launcherAppList();
+							Collections.sort(sortArrayData, StringUtil.myComparatorWhiteListDesc);
 								
 						}else{ 
-							strNumber = taskItems[which].toString() + " ";
+							toastText = taskItems[which].toString() + " ";
 							
-							sortArrayData = runningProcess();
-							Collections.sort(sortArrayData, StringUtil.myComparatorNameDesc);
+							sortArrayData = launcherAppList();
+							Collections.sort(sortArrayData, StringUtil.myComparatorNameAsc);
 						}
 						
 						whiteListCustomAdapter = new WhiteListCustomAdapter(getApplicationContext(), R.layout.white_list_rows, sortArrayData);
@@ -376,7 +376,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 						listViewAnimation();
 						
 						Toast.makeText(WhiteList.this, 
-								strNumber,
+								toastText,
 								Toast.LENGTH_SHORT).show();
 						
 						dialog.dismiss();

@@ -115,7 +115,7 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
 	private AdView adView;
 	
 	//display size
-	private int SCREEN_WEIGHT; 
+	private int SCREEN_WIDTH; 
 	private int SCREEN_HEIGHT;
 	private HpInfo hpInfo;
 
@@ -147,7 +147,7 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
     		// 디바이스 크기 구하기.
 			hpInfo = new HpInfo(this);
 			SCREEN_HEIGHT = hpInfo.getSysScreenMaxHeigth();
-			SCREEN_WEIGHT = hpInfo.getSysScreenMaxWidth();
+			SCREEN_WIDTH = hpInfo.getSysScreenMaxWidth();
     		displayScreen();
     		
     		//AdMob
@@ -550,7 +550,7 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
         	iconOption = reciveOption;
         	// The popup covers the screen minus one fifteenth of the width and one third of the
         	// height; for a 1080 by 1920 screen that is 1080 - 72 = 1008 by 1920 - 640 = 1280.
-        	int _POP_WIDTH = SCREEN_WEIGHT - ((SCREEN_WEIGHT/15));
+        	int _POP_WIDTH = SCREEN_WIDTH - ((SCREEN_WIDTH/15));
         	int _POP_HEIGHT = SCREEN_HEIGHT -((SCREEN_HEIGHT/3));
         	
         	

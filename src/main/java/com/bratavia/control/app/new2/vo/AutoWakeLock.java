@@ -25,13 +25,13 @@ public class AutoWakeLock {
 	 * earlier lock before replacing the reference.
 	 */
 	private static PowerManager.WakeLock mWakeLock;
-	/** The lock that setRockScreenOff disabled, so setRockScreenOn can re-enable the same one. */
+	/** The lock that setLockScreenOff disabled, so setLockScreenOn can re-enable the same one. */
 	private static KeyguardManager.KeyguardLock mKeyguardLock;
 	private static final String TAG = "AutoWakeLock";
 
 	public static boolean currentScreenOnOff(Context context) {
-		PowerManager scrOn = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-		return scrOn.isScreenOn();
+		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		return powerManager.isScreenOn();
 	}
 
 	/**
@@ -39,9 +39,9 @@ public class AutoWakeLock {
 	 * after release.
 	 */
 	public static void wakeLock(Context context) {
-		PowerManager scrWlock = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		releaseWakeLock();
-		mWakeLock = scrWlock.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
+		mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
 				PowerManager.ON_AFTER_RELEASE |
 				PowerManager.ACQUIRE_CAUSES_WAKEUP
 				, TAG);
@@ -65,9 +65,9 @@ public class AutoWakeLock {
 	 * A full wake lock keeps both the screen and the keyboard light on. It has no timeout.
 	 */
 	public static void alwaysScreenOn(Context context) {
-		PowerManager scrOn = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		releaseWakeLock();
-		mWakeLock = scrOn.newWakeLock(PowerManager.FULL_WAKE_LOCK, TAG);
+		mWakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, TAG);
 		mWakeLock.acquire();
 	}
 	/**
@@ -118,7 +118,7 @@ public class AutoWakeLock {
 	 * 밝기 타임 가져오기
 	 * @param context
 	 */
-	public static int getBrightValue(Context context) {
+	public static int getBrightTimeOut(Context context) {
 		// Returned unchanged, 15000 ms, when the setting cannot be read.
 		int i = 15000;
 		try {
@@ -148,7 +148,7 @@ public class AutoWakeLock {
 	 * 화면 잠금(Lock) 해제
 	 * @param context
 	 */
-	public static void setRockScreenOff(Context context) {
+	public static void setLockScreenOff(Context context) {
 		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		// Kept in mKeyguardLock, since only the lock that disabled the keyguard can re-enable it.
 		mKeyguardLock =  keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
@@ -159,7 +159,7 @@ public class AutoWakeLock {
 	 * 화면 잠금(Lock) 설정.
 	 * @param context
 	 */
-	public static void setRockScreenOn(Context context) {
+	public static void setLockScreenOn(Context context) {
 		if (mKeyguardLock != null) {
 			mKeyguardLock.reenableKeyguard();
 		}
@@ -223,7 +223,7 @@ public class AutoWakeLock {
 	 * @param context
 	 * @return
 	 */
-	public static boolean isRockScreen(Context context) {
+	public static boolean isLockScreen(Context context) {
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		return km.inKeyguardRestrictedInputMode();
 	}

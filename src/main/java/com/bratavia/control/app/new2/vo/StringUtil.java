@@ -135,11 +135,11 @@ public class StringUtil {
 	/**
 	 * @brief 1024 units to return unit
 	 */
-	public static String getByteToGigaFormatSize(final long paramSize) {
+	public static String getByteToGigaFormatSize(final long size) {
 		// Below 1024 the raw number is returned with no unit, e.g. 500 gives "500".
-		String rtnNum = String.valueOf(paramSize);
+		String rtnNum = String.valueOf(size);
 
-		float tempSize = paramSize;
+		float tempSize = size;
 
 		if (tempSize >= 1024) {
 			String suffix = "KB";
@@ -271,16 +271,16 @@ public class StringUtil {
 	 * @brief RAM usage
 	 */
 	public static HashMap<String, String> getRamTotUsage() {
-		String temp = "";
-		String temp2 = "";
-		String temp3 = "";
-		String temp4 = "";
-		String temp5 = "";
-		String[] space_splite;
-		String[] space2_splite;
-		String[] space3_splite;
-		String[] space4_splite;
-		String[] space5_splite;
+		String totalLine = "";
+		String freeLine = "";
+		String buffersLine = "";
+		String cachedLine = "";
+		String swapCachedLine = "";
+		String[] totalFields;
+		String[] freeFields;
+		String[] buffersFields;
+		String[] cachedFields;
+		String[] swapCachedFields;
 		Runtime runtime = Runtime.getRuntime();
 		HashMap<String, String> hm = new HashMap<String, String>();
 
@@ -295,29 +295,29 @@ public class StringUtil {
 			BufferedReader buffer = new BufferedReader(
 					new InputStreamReader(process.getInputStream()));
 
-			temp = buffer.readLine();
-			space_splite = temp.split(":");
-			space_splite = space_splite[1].split("kB");
-			temp2 = buffer.readLine();
-			space2_splite = temp2.split(":");
-			space2_splite = space2_splite[1].split("kB");
-			temp3 = buffer.readLine();
-			if (temp3.startsWith("MemAvailable")) {
-				temp3 = buffer.readLine();
+			totalLine = buffer.readLine();
+			totalFields = totalLine.split(":");
+			totalFields = totalFields[1].split("kB");
+			freeLine = buffer.readLine();
+			freeFields = freeLine.split(":");
+			freeFields = freeFields[1].split("kB");
+			buffersLine = buffer.readLine();
+			if (buffersLine.startsWith("MemAvailable")) {
+				buffersLine = buffer.readLine();
 			}
-			space3_splite = temp3.split(":");
-			space3_splite = space3_splite[1].split("kB");
-			temp4 = buffer.readLine();
-			space4_splite = temp4.split(":");
-			space4_splite = space4_splite[1].split("kB");
-			temp5 = buffer.readLine();
-			space5_splite = temp5.split(":");
-			space5_splite = space5_splite[1].split("kB");
-			int total_mem = Integer.parseInt(space_splite[0].trim());
-			int free_mem = Integer.parseInt(space2_splite[0].trim());
-			int buffer_mem = Integer.parseInt(space3_splite[0].trim());
-			int cached_mem = Integer.parseInt(space4_splite[0].trim());
-			int SwapCached = Integer.parseInt(space5_splite[0].trim());
+			buffersFields = buffersLine.split(":");
+			buffersFields = buffersFields[1].split("kB");
+			cachedLine = buffer.readLine();
+			cachedFields = cachedLine.split(":");
+			cachedFields = cachedFields[1].split("kB");
+			swapCachedLine = buffer.readLine();
+			swapCachedFields = swapCachedLine.split(":");
+			swapCachedFields = swapCachedFields[1].split("kB");
+			int total_mem = Integer.parseInt(totalFields[0].trim());
+			int free_mem = Integer.parseInt(freeFields[0].trim());
+			int buffer_mem = Integer.parseInt(buffersFields[0].trim());
+			int cached_mem = Integer.parseInt(cachedFields[0].trim());
+			int SwapCached = Integer.parseInt(swapCachedFields[0].trim());
 			buffer.close();
 			process.destroy();
 			// All values are kB; e.g. total 2,000,000 minus free 500,000, buffers 100,000, cached
@@ -401,10 +401,10 @@ public class StringUtil {
 			float idle = Float.parseFloat(temp_splite[5]);
 			// Percent of idle time since boot, e.g. user 100, nice 0, system 100, idle 800 gives
 			// 80; it is only printed.
-			float total_cpu = (100 * idle) / (user + nice + system + idle);
+			float idle_percent = (100 * idle) / (user + nice + system + idle);
 
 			System.out.println("temp------------>" + temp);
-			System.out.println("total_cpu------------>" + total_cpu);
+			System.out.println("total_cpu------------>" + idle_percent);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -569,22 +569,21 @@ public class StringUtil {
 		}
 	};
 
-	public static final Comparator<SysListVO> myComparatorWhiteListAsc = new Comparator<SysListVO>() {
+	public static final Comparator<SysListVO> myComparatorWhiteListDesc = new Comparator<SysListVO>() {
 		private final Collator collator = Collator.getInstance();
 
 		public int compare(SysListVO object1, SysListVO object2) {
-			// Arguments are swapped, so this orders whitelist values in descending collation order
-			// despite the name.
+			// Arguments are swapped, so this orders whitelist values in descending collation order.
 			return collator.compare(object2.getWhiteListApp(),
 					object1.getWhiteListApp());
 		}
 	};
 
-	public static final Comparator<SysListVO> myComparatorNameDesc = new Comparator<SysListVO>() {
+	public static final Comparator<SysListVO> myComparatorNameAsc = new Comparator<SysListVO>() {
 		private final Collator collator = Collator.getInstance();
 
 		public int compare(SysListVO object1, SysListVO object2) {
-			// Ascending locale collation of names despite the name; Collator.compare throws on
+			// Ascending locale collation of names; Collator.compare throws on
 			// null names.
 			return collator.compare(object1.getName(), object2.getName());
 		}
@@ -601,34 +600,33 @@ public class StringUtil {
 	};
 
 	/**
-	 * Each package name is both the preferences file name and the key inside it; a missing value
-	 * yields "".
+	 * Each key, such as a package name, is both the preferences file name and the key inside it; a
+	 * missing value yields "".
 	 */
-	public static String getPreferences(Context context, String writePkgName)
+	public static String getPreferences(Context context, String key)
 			throws Exception {
 		// 기본 설정값을 불러 온다. 설정값이 없으면 빈 문자열을 리턴한다.
 
-		SharedPreferences jumsu = context.getSharedPreferences(writePkgName,
+		SharedPreferences preferences = context.getSharedPreferences(key,
 				Context.MODE_PRIVATE);
-		String temp = jumsu.getString(writePkgName, "");
-		return temp;
+		return preferences.getString(key, "");
 	}
 
-	public static void savePreferences(Context context, String writePkgName,
-			String Value) throws Exception {
-		SharedPreferences jumsu = context.getSharedPreferences(writePkgName,
+	public static void savePreferences(Context context, String key,
+			String value) throws Exception {
+		SharedPreferences preferences = context.getSharedPreferences(key,
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = jumsu.edit();
-		editor.putString(writePkgName, Value);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString(key, value);
 		editor.commit();
 	}
 
-	public static void deletePreferences(Context context, String writePkgName)
+	public static void deletePreferences(Context context, String key)
 			throws Exception {
-		SharedPreferences jumsu = context.getSharedPreferences(writePkgName,
+		SharedPreferences preferences = context.getSharedPreferences(key,
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = jumsu.edit();
-		editor.remove(writePkgName);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.remove(key);
 		editor.commit();
 	}
 
@@ -636,9 +634,9 @@ public class StringUtil {
 			String rotationVal) throws Exception {
 		// Rotation is kept in a separate file and key with a "_ROT" suffix, so it does not
 		// overwrite the value saved by savePreferences for the same package.
-		SharedPreferences jumsu = context.getSharedPreferences(writePkgName
+		SharedPreferences preferences = context.getSharedPreferences(writePkgName
 				+ "_ROT", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = jumsu.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(writePkgName + "_ROT", rotationVal); // 전달값도 쓰기
 		editor.commit();
 	}
@@ -648,9 +646,9 @@ public class StringUtil {
 	 */
 	public static void saveNotiPopPreferences(Context context,
 			String writePkgName, String rotationVal) throws Exception {
-		SharedPreferences jumsu = context.getSharedPreferences(writePkgName,
+		SharedPreferences preferences = context.getSharedPreferences(writePkgName,
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = jumsu.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(writePkgName, rotationVal); // 전달값도 쓰기
 		editor.commit();
 	}

@@ -40,7 +40,7 @@ public class WhiteListCustomAdapter extends ArrayAdapter<SysListVO> {
 		this.layout = layout;
 		this.listVo = listVo;
 		// The check array is sized once here; items added to listVo later have no slot, so
-		// getChecked or setChecked on those positions throws ArrayIndexOutOfBoundsException.
+		// getChecked or toggleChecked on those positions throws ArrayIndexOutOfBoundsException.
 		this.isCheckedConfrim = new boolean[listVo.size()];
 		this.inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -121,7 +121,7 @@ public class WhiteListCustomAdapter extends ArrayAdapter<SysListVO> {
 	 * 내부적으로 해당 항목의 체크 상태를 반전한다.
 	 * @param position
 	 */
-	public void setChecked(int position) {
+	public void toggleChecked(int position) {
 		// Flips the stored state; a position outside the array throws.
 		isCheckedConfrim[position] = !isCheckedConfrim[position];
 	}
@@ -174,14 +174,14 @@ public class WhiteListCustomAdapter extends ArrayAdapter<SysListVO> {
 	public ArrayList<Integer> getChecked() {
 		// Returns indexes in ascending order; empty when nothing is checked.
 		int tempSize = isCheckedConfrim.length;
-		ArrayList<Integer> mArrayList = new ArrayList<Integer>(); 
+		ArrayList<Integer> checkedPositions = new ArrayList<Integer>(); 
 		
 		for (int i = 0; i < tempSize; i++) {
 			if (isCheckedConfrim [i]) { 		// checked 된 항목만 add 
-				mArrayList.add (i);
+				checkedPositions.add (i);
 			} 
 		}
-		return mArrayList;
+		return checkedPositions;
 	}
 
 }

@@ -27,10 +27,10 @@ public class WidgetProvider extends AppWidgetProvider {
 			RemoteViews rViews = new RemoteViews(context.getPackageName(), R.layout.widget_button);
 			
 			// 버튼 PendingIntent 생성
-			PendingIntent pendoinPower = PendingIntent.getBroadcast (context, 0, new Intent (ACTION_POPUP), PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent popupPendingIntent = PendingIntent.getBroadcast (context, 0, new Intent (ACTION_POPUP), PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			// 버튼 클릭시 이벤트를 버튼 PendingIntent 에 설정
-			rViews.setOnClickPendingIntent (R.id.image_power, pendoinPower);
+			rViews.setOnClickPendingIntent (R.id.image_power, popupPendingIntent);
 	        
 	        // One RemoteViews is built and pushed to every instance id passed in.
 	        final int N = appWidgetIds.length;
