@@ -234,7 +234,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			imageView01 = (ImageView)tRow01.findViewById(R.id.table_row_image_on);
 			imageView01.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						String system_on_off = StringUtil.getPreferences(getApplicationContext(), "system_onOff");
 						// Any stored value other than exactly "True", including null or an empty
@@ -265,7 +265,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			imageView12 = (ImageView)tRow12.findViewById(R.id.table_row_image_on);
 			imageView12.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						String lockScreen = StringUtil.getPreferences(getApplicationContext(), "LOCKSCREEN");
 						if ("True".equals(lockScreen)) {
@@ -293,7 +293,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			imageView14 = (ImageView)tRow14.findViewById(R.id.table_row_image_on);
 			imageView14.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						String callYn = StringUtil.getPreferences(getApplicationContext(), "call_yn");
 						if ("True".equals(callYn)) {
@@ -328,7 +328,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			imageView16 = (ImageView)tRow16.findViewById(R.id.table_row_image_on);
 			imageView16.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						String jindongYn = StringUtil.getPreferences(getApplicationContext(), "jinDong_yn");
 						if ("True".equals(jindongYn)) {
@@ -400,7 +400,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			imageView20 = (ImageView)tRow20.findViewById(R.id.table_row_image_on);
 			imageView20.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						String soundYn = StringUtil.getPreferences(getApplicationContext(), "sound_yn");
 						if ("True".equals(soundYn)) {
@@ -432,7 +432,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			spinnerScreenSound.setOnItemSelectedListener(new  AdapterView.OnItemSelectedListener()
 			{
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) 
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 				{
 					// Setting the adapter and calling setSelection both raise onItemSelected, so
 					// the first call after displayScreen is treated as the code's own and is not
@@ -453,7 +453,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 				}
 				
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {															
+				public void onNothingSelected(AdapterView<?> parent) {															
 				}
 			});
 			
@@ -465,7 +465,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			imageView22 = (ImageView)tRow22.findViewById(R.id.table_row_image_optimizer);
 			imageView22.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(Settings.ACTION_SOUND_SETTINGS);
 					// The intent is started from an activity, yet the flag opens system sound
 					// settings in a task of its own.
@@ -664,7 +664,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 		}
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {}
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {}
 	
 	
 	private void displayAdView(){

@@ -229,7 +229,7 @@ public class MoreIntent extends Activity implements View.OnClickListener, Adapte
 		}
     }
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent launchIntent;
 		
 		// Each position launches the installed app; when it is missing, getLaunchIntentForPackage

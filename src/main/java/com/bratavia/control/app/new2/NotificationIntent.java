@@ -422,7 +422,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0)
+				public void onNothingSelected(AdapterView<?> parent)
 				{
 				}
 			});

@@ -130,7 +130,7 @@ public class OrientLockerService extends Service {
 	*************************************************************************************************/
 
 	@Override	
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

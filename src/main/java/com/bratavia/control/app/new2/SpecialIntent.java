@@ -229,7 +229,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 										
 			imageView01 = (ImageView)tRowSpecial.findViewById(R.id.table_row_top_image_on);
 			imageView01.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {	
+				public void onClick(View v) {	
 					try{
 						// Any stored value other than "True", including none at all, counts as
 						// off, so the first tap turns the feature on.
@@ -303,7 +303,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 										
 			imageView03 = (ImageView)tRow02.findViewById(R.id.table_row_image_optimizer);
 			imageView03.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {	
+				public void onClick(View v) {	
 					startActivity(new Intent(getApplicationContext(),WhiteList.class));
 					overridePendingTransition(R.anim.zoom_appear, R.anim.zoom_disappear);
 				}
@@ -466,7 +466,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the adapter shown at the time of the click, which is the one set by
 		// the latest refresh.
 		popupSpecialApp((SysListVO)adapter.getItem(position));

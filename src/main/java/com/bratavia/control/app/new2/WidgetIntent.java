@@ -396,7 +396,7 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
 					}
 				}
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {}
+				public void onNothingSelected(AdapterView<?> parent) {}
 			});
     		
 			// ------------------------------------------------------------
