@@ -203,9 +203,6 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 	public void onClick(View v) {
 		// Clicks are handled by the listeners attached to each row, so this shared handler does
 		// nothing.
-		@SuppressWarnings("unused")
-		int viewID = v.getId();
-		
 	}
 	
 	
@@ -442,7 +439,7 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 							// The saved value is the item's text, and displaySettingValue maps
 							// that text back to a position, so the two must name the same items in
 							// the same order.
-							CharSequence soundName = (CharSequence)arrayAdapterSpinnerSound.getItem(position);
+							CharSequence soundName = arrayAdapterSpinnerSound.getItem(position);
 							StringUtil.savePreferences(getApplicationContext(), "spinnerScreenSound", soundName.toString());
 							startService(intentService);
 						} catch (Exception e) {
@@ -649,12 +646,12 @@ public class BasicIntent extends Activity implements View.OnClickListener, Adapt
 			// Nothing is sent when the link intent cannot be resolved, so the menu item then does
 			// nothing.
 			if (kakaoLink.isAvailableIntent()) {
-				String msg = new StringBuilder(getResources().getString(R.string.app_optionmenu_contents)).toString();
+				String msg = getResources().getString(R.string.app_optionmenu_contents);
 				
 			    // A failure to read the package version throws and is caught below, and then
 			    // nothing is sent.
 			    kakaoLink.openKakaoAppLink(this, _LINK_URL, msg, getPackageName(), getPackageManager().getPackageInfo(getPackageName(), 0).versionName, 
-			    		new StringBuilder(getResources().getString(R.string.app_optionmenu_title)).toString(), 
+			    		getResources().getString(R.string.app_optionmenu_title), 
 			    		   "UTF-8", metaInfoArray);
 				
 				return;

@@ -810,12 +810,11 @@ public class InitIntent extends Activity implements View.OnClickListener {
 			if (kakaoLink.isAvailableIntent()) {
 
 				String msg = this.getResources().getString(R.string.app_optionmenu_contents);
-				msg = msg + "";
 
 				kakaoLink.openKakaoAppLink(this, _LINK_URL, msg, 
 						this.getPackageName(), 
 						getPackageManager().getPackageInfo(this.getPackageName(), 0 ).versionName, 
-						this.getResources().getString(R.string.app_optionmenu_title) + "" , "UTF-8", metaInfoArray);
+						this.getResources().getString(R.string.app_optionmenu_title), "UTF-8", metaInfoArray);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -167,7 +167,6 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 	 @Override
 	    public boolean onOptionsItemSelected(MenuItem item)
 	    {
-	        boolean flag=true;
 	        try
 	        {
 		        // Each handled item returns true right away. An exception in one falls through to
@@ -181,14 +180,14 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 		            Uri marketUri = Uri.parse(_LINK_MARKET);
 		            Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(marketUri);
 		            startActivity(marketIntent);
-		            return flag;
+		            return true;
 
 		        case OPTION_MENU_02:
 		            startActivity(new Intent(mContext, BasicIntent.class));
 		            // The zoom transition pairs with the reverse transition that onBackPressed
 		            // applies.
 		            overridePendingTransition(R.anim.zoom_appear,R.anim.zoom_disappear);
-		            return flag;
+		            return true;
 
 		        case OPTION_MENU_03:
 		            //share
@@ -199,11 +198,11 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 		            intent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_optionmenu_title));
 		            intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_optionmenu_contents)+"\n http://goo.gl/fj2RM");
 		            startActivity(intent);
-		            return flag;
+		            return true;
 		        case OPTION_MENU_04:
 		        	// kakao
 		        	sendKakao();
-		        	return flag;
+		        	return true;
 		        default:
 		            break;
 		        }
@@ -213,8 +212,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 				e.printStackTrace();
 			}
 	        
-	        flag = super.onOptionsItemSelected(item);
-	        return flag;
+	        return super.onOptionsItemSelected(item);
 	    }
 
 	@Override
@@ -1152,7 +1150,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 
 			// The x offset is always 0. The popup sits at the bottom, raised by one fifth of its
 			// height; for example, 1280 / 5 gives 256 px.
-			popupWindowEnd.showAtLocation(layout, Gravity.BOTTOM, 0 * _POP_WIDTH, _POP_HEIGHT / 5);
+			popupWindowEnd.showAtLocation(layout, Gravity.BOTTOM, 0, _POP_HEIGHT / 5);
 
 			// Called after the buttons are looked up, so every button's check mark matches the
 			// stored flags the moment the popup opens.
@@ -1477,7 +1475,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 				
 				if (kakaoLink.isAvailableIntent())
 				{
-					String msg = ""+getResources().getString(R.string.app_optionmenu_contents);
+					String msg = getResources().getString(R.string.app_optionmenu_contents);
 
 			        kakaoLink.openKakaoAppLink(
 			        		 this,
@@ -1485,7 +1483,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 			        		 msg,
 							 getPackageName(),
 							 getPackageManager().getPackageInfo(getPackageName(),0).versionName,
-							 ""+getResources().getString(R.string.app_optionmenu_title),
+							 getResources().getString(R.string.app_optionmenu_title),
 							 "UTF-8",
 							 metaInfoArray
 					);
@@ -1579,7 +1577,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 	private void DialogSimple()
 	{
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this); 
-		  alt_bld.setMessage(""+getApplicationContext().getString(R.string.app_pro_version_content_special)).setCancelable(
+		  alt_bld.setMessage(getApplicationContext().getString(R.string.app_pro_version_content_special)).setCancelable(
 		    false).setPositiveButton("Yes",
 		      new DialogInterface.OnClickListener() {
 		      // Action for 'Yes' Button
@@ -1611,7 +1609,7 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 		  //Creating dialog box
 		  AlertDialog alert = alt_bld.create();
 		  // Setting the title manually
-		  alert.setTitle(""+getApplicationContext().getString(R.string.app_pro_version_title));
+		  alert.setTitle(getApplicationContext().getString(R.string.app_pro_version_title));
 		  alert.setIcon(R.drawable.icon_star);
 		  alert.show(); 
 	}

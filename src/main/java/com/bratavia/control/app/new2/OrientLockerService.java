@@ -492,9 +492,7 @@ public class OrientLockerService extends Service {
 	 */
 	public void CustomNotification(String rotationVal) throws Exception{
 	
-		RemoteViews remoteViews;
-
-		remoteViews = new RemoteViews(getPackageName(), R.layout.noti_rotation_select);	
+		RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.noti_rotation_select);	
 		remoteViews.removeAllViews(R.layout.noti_rotation_select);
 		remoteViews.setImageViewResource(R.id.home_service, R.drawable.icon_setting);
 		remoteViews.setOnClickPendingIntent(R.id.home_service, pIntentPop);

@@ -108,7 +108,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 				
-		MenuItem item = menu.add(0, OPTION_MENU_01, 0, getResources().getString(R.string.app_optionmenu_like)).setIcon(R.drawable.icon_star).setAlphabeticShortcut('a');	
+		menu.add(0, OPTION_MENU_01, 0, getResources().getString(R.string.app_optionmenu_like)).setIcon(R.drawable.icon_star).setAlphabeticShortcut('a');	
 		menu.add(0, OPTION_MENU_02, 0, getResources().getString(R.string.app_optionmenu_setting)).setIcon(R.drawable.icon_setting).setAlphabeticShortcut('b');
 		menu.add(0, OPTION_MENU_03, 0, getResources().getString(R.string.app_optionmenu_share)).setIcon(R.drawable.icon_share).setAlphabeticShortcut('c');			
 		menu.add(0, OPTION_MENU_04, 0, getResources().getString(R.string.app_optionmenu_kakaoshare)).setIcon(R.drawable.btn_kakao).setAlphabeticShortcut('d');
@@ -689,7 +689,7 @@ public class SpecialIntent extends Activity implements View.OnClickListener, Ada
 			    popupWindowEnd.update();		        
 			    // Anchored at the bottom, with no horizontal offset and lifted by a fifth of the
 			    // popup height; a 1280 popup sits 256 pixels up.
-			    popupWindowEnd.showAtLocation(layout, Gravity.BOTTOM, _POP_WIDTH*0, _POP_HEIGHT/5);
+			    popupWindowEnd.showAtLocation(layout, Gravity.BOTTOM, 0, _POP_HEIGHT/5);
 			}catch(Exception e){
 				Toast.makeText(SpecialIntent.this, getApplicationContext().getString(R.string.app_confirm_exception_message), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();

@@ -240,9 +240,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 	private String getPreferences(final String writePkgName) {
 
 		final SharedPreferences preferences = getSharedPreferences(writePkgName, 0);
-		final String valueOf = preferences.getString(writePkgName, "");
-
-		return valueOf;
+		return preferences.getString(writePkgName, "");
 
 	}
 
@@ -353,7 +351,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 						
 						if(which == 0){
 							// The chosen label plus a trailing space becomes the toast text.
-							toastText = taskItems[which].toString() + " ";
+							toastText = taskItems[which] + " ";
 							
 							// Reloads all packages on the UI thread before sorting with the chosen
 							// comparator.
@@ -361,7 +359,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 							Collections.sort(sortArrayData, StringUtil.myComparatorWhiteListDesc);
 								
 						}else{ 
-							toastText = taskItems[which].toString() + " ";
+							toastText = taskItems[which] + " ";
 							
 							sortArrayData = launcherAppList();
 							Collections.sort(sortArrayData, StringUtil.myComparatorNameAsc);

@@ -768,7 +768,7 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
             popupWindowEnd.setFocusable(true);
             popupWindowEnd.update();
             // 화면 하단에 팝업을 표시한다.
-            popupWindowEnd.showAtLocation(layout, Gravity.BOTTOM, _POP_WIDTH*0, _POP_HEIGHT/5);
+            popupWindowEnd.showAtLocation(layout, Gravity.BOTTOM, 0, _POP_HEIGHT/5);
             
             // 자신에게 저장된 값을 읽어들여서 뷰에 반영한다.
  			initSettingSelectedRot(reciveOption);
@@ -964,13 +964,13 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
 			//카카오톡 설치 여부 확인
 			if (kakaoLink.isAvailableIntent()){
 
-				final String label = getResources().getString(R.string.app_optionmenu_contents)+"";
+				final String label = getResources().getString(R.string.app_optionmenu_contents);
 				kakaoLink.openKakaoAppLink(this,
 						"",
 						label,
 						getPackageName(),
 						getPackageManager().getPackageInfo(getPackageName(), 0).versionName,
-						getResources().getString(R.string.app_optionmenu_title)+"",
+						getResources().getString(R.string.app_optionmenu_title),
 						"UTF-8", metaInfoArray);
 			}
 		}catch(Exception e){

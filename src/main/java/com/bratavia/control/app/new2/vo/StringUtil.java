@@ -49,7 +49,7 @@ public class StringUtil {
 	public static String moneyFormatint(int i) {
 		double money = 0;
 		String rtnStr = "";
-		money = Double.parseDouble(i + "");
+		money = i;
 		DecimalFormat df = new DecimalFormat("#,###,###,###,###,###");
 		rtnStr = df.format(money);
 		return rtnStr;
@@ -128,8 +128,7 @@ public class StringUtil {
 				size /= 1024;
 			}
 		}
-		StringBuilder resultBuffer = new StringBuilder(Long.toString(size));
-		return resultBuffer.toString();
+		return Long.toString(size);
 	}
 
 	/**
@@ -152,7 +151,7 @@ public class StringUtil {
 				// MB and GB use "####.00", e.g. 1,572,864 bytes gives "1.50MB"; the GB step
 				// overwrites the MB text.
 				rtnNum = String.valueOf(fixPrecision(
-						Double.parseDouble(rtnNum + ""), "####.00"))
+						Double.parseDouble(rtnNum), "####.00"))
 						+ suffix;
 
 				if (tempSize >= 1024) {
@@ -160,7 +159,7 @@ public class StringUtil {
 					tempSize /= 1024;
 					rtnNum = String.valueOf(tempSize);
 					rtnNum = String.valueOf(fixPrecision(
-							Double.parseDouble(rtnNum + ""), "####.00"))
+							Double.parseDouble(rtnNum), "####.00"))
 							+ suffix;
 				}
 			} else {
