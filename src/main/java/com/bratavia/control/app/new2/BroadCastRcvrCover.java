@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.bratavia.control.app.new2.vo.StringUtil;
 
@@ -29,7 +30,7 @@ public class BroadCastRcvrCover extends BroadcastReceiver {
 	    			intentService.setComponent(cn);
 	    			context.startService(intentService);
                 }
-            }else if(intent.getAction().equals("android.intent.action.PHONE_STATE")) {
+            }else if(intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             	// The call-state listener is registered only while "SERVICE" is "True"; PhoneState
             	// itself ignores repeat calls after the first success.
             	if("True".equals(StringUtil.getPreferences(context, "SERVICE"))){
@@ -41,20 +42,20 @@ public class BroadCastRcvrCover extends BroadcastReceiver {
             		}catch(Exception e){
             		}
             	}
-			}else if(intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+			}else if(intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 				
 				Intent myIntent = new Intent(context, OrientLockerService.class);
 	       		// FLAG_ACTIVITY_NEW_TASK is an activity flag and has no effect on startService.
 	       		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	       		myIntent.putExtra("command", "ACTION_SCREEN_ON");
 	       		context.startService(myIntent);
-			}else if(intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+			}else if(intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				
 				Intent myIntent = new Intent(context, OrientLockerService.class);
 	       		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	       		myIntent.putExtra("command", "ACTION_SCREEN_OFF");
 	       		context.startService(myIntent);
-			}else if(intent.getAction().equals("android.intent.action.USER_PRESENT")) {
+			}else if(intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
 				
 				Intent myIntent = new Intent(context, OrientLockerService.class);
 	       		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

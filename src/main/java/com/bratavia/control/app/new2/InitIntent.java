@@ -52,10 +52,10 @@ public class InitIntent extends Activity implements View.OnClickListener {
 	 * Option menu item ids 2 to 5. They must stay distinct, because onOptionsItemSelected
 	 * dispatches on them.
 	 */
-	private static final int OPTION_MENU_01 = 2;
-	private static final int OPTION_MENU_02 = 3;
-	private static final int OPTION_MENU_03 = 4;
-	private static final int OPTION_MENU_04 = 5;
+	private static final int OPTION_MENU_01 = Menu.FIRST + 1;
+	private static final int OPTION_MENU_02 = Menu.FIRST + 2;
+	private static final int OPTION_MENU_03 = Menu.FIRST + 3;
+	private static final int OPTION_MENU_04 = Menu.FIRST + 4;
 
 
 	private final String _LINK_MARKET = "market://details?id=com.bratavia.control.app.new2";
@@ -176,19 +176,19 @@ public class InitIntent extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		MenuItem 	mnu01 = menu.add(0, OPTION_MENU_01, 0, this.getResources().getString(R.string.app_optionmenu_like));
+		MenuItem 	mnu01 = menu.add(Menu.NONE, OPTION_MENU_01, Menu.NONE, this.getResources().getString(R.string.app_optionmenu_like));
 					mnu01.setIcon(R.drawable.icon_star);								
 					mnu01.setAlphabeticShortcut('a');
 
-		MenuItem 	mnu02 = menu.add(0, OPTION_MENU_02, 0, this.getResources().getString(R.string.app_optionmenu_setting));
+		MenuItem 	mnu02 = menu.add(Menu.NONE, OPTION_MENU_02, Menu.NONE, this.getResources().getString(R.string.app_optionmenu_setting));
 					mnu02.setIcon(R.drawable.icon_setting);						
 					mnu02.setAlphabeticShortcut('b');
 
-		MenuItem 	mnu03 = menu.add(0, OPTION_MENU_03, 0, this.getResources().getString(R.string.app_optionmenu_share));
+		MenuItem 	mnu03 = menu.add(Menu.NONE, OPTION_MENU_03, Menu.NONE, this.getResources().getString(R.string.app_optionmenu_share));
 					mnu03.setIcon(R.drawable.icon_share);						
 					mnu03.setAlphabeticShortcut('c');
 
-		MenuItem 	mnu04 = menu.add(0, OPTION_MENU_04, 0, this.getResources().getString(R.string.app_optionmenu_kakaoshare));
+		MenuItem 	mnu04 = menu.add(Menu.NONE, OPTION_MENU_04, Menu.NONE, this.getResources().getString(R.string.app_optionmenu_kakaoshare));
 					mnu04.setIcon(R.drawable.btn_kakao);					
 					mnu04.setAlphabeticShortcut('d');
 

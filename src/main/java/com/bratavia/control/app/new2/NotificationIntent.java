@@ -148,17 +148,17 @@ public class NotificationIntent extends Activity  implements View.OnClickListene
 		// unmatched ids go to the superclass.
 		super.onCreateOptionsMenu(menu);
 		
-		MenuItem menu_opt01=menu.add(0, OPTION_MENU_01, 0, getResources().getString(R.string.app_optionmenu_like));
+		MenuItem menu_opt01=menu.add(Menu.NONE, OPTION_MENU_01, Menu.NONE, getResources().getString(R.string.app_optionmenu_like));
 		menu_opt01.setIcon(R.drawable.icon_star);
         menu_opt01.setAlphabeticShortcut('a');
 
-        menu.add(0, OPTION_MENU_02 , 0, getResources().getString(R.string.app_optionmenu_setting))
+        menu.add(Menu.NONE, OPTION_MENU_02, Menu.NONE, getResources().getString(R.string.app_optionmenu_setting))
         .setIcon(R.drawable.icon_setting).setAlphabeticShortcut('b');
         
-        menu.add(0,OPTION_MENU_03,0,getResources().getString(R.string.app_optionmenu_share))
+        menu.add(Menu.NONE, OPTION_MENU_03, Menu.NONE, getResources().getString(R.string.app_optionmenu_share))
         .setIcon(R.drawable.icon_share).setAlphabeticShortcut('c');
         
-        menu.add(0,OPTION_MENU_04,0,getResources().getString(R.string.app_optionmenu_kakaoshare))
+        menu.add(Menu.NONE, OPTION_MENU_04, Menu.NONE, getResources().getString(R.string.app_optionmenu_kakaoshare))
         .setIcon(R.drawable.btn_kakao).setAlphabeticShortcut('d');
 		
 		return true;

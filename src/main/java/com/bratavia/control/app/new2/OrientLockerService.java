@@ -15,7 +15,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.NotificationCompat;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
@@ -144,15 +146,15 @@ public class OrientLockerService extends Service {
 		// Screen and unlock events go to BroadCastRcvrCover, which is expected to call back into
 		// onStart with an ACTION_* command.
 		IntentFilter filter = new IntentFilter(); 
-        filter.addAction("android.intent.action.SCREEN_ON"); 
-        filter.addAction("android.intent.action.SCREEN_OFF"); 
-        filter.addAction("android.intent.action.USER_PRESENT");
+        filter.addAction(Intent.ACTION_SCREEN_ON); 
+        filter.addAction(Intent.ACTION_SCREEN_OFF); 
+        filter.addAction(Intent.ACTION_USER_PRESENT);
         
         // The phone state action is registered only if "call_yn" is already "True" when the
         // service is created. Changing the preference later has no effect until the service is
         // recreated.
         if("True".equals(StringUtil.getPreferences(mContext,"call_yn"))){
-        	filter.addAction("android.intent.action.PHONE_STATE");
+        	filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         }
         
     	receiver = new BroadCastRcvrCover();
@@ -343,7 +345,7 @@ public class OrientLockerService extends Service {
 			// When the service stops, the device is left with auto-rotate off and user rotation 0.
 			// The stored mode is kept, so a later start reapplies it.
 			Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION,0);
-			Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
+			Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_0);
 			
 			nullViewWmInstance();
 
@@ -461,7 +463,7 @@ public class OrientLockerService extends Service {
 	    		
 	    		// Before API 11 the service cannot use startForeground here, so the notification
 	    		// under the same id 671 is cancelled directly.
-	    		if(Build.VERSION.SDK_INT >= 11){
+	    		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 	    			stopForeground(true);
 	    		}else{
 	    			mNM.cancel(671);
@@ -475,7 +477,7 @@ public class OrientLockerService extends Service {
 	 * or removing the notification would miss the one that is shown.
 	 */
 	private void notificationDisplay(Notification mNot) throws Exception{
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			startForeground(671 ,mNot);
 		}else{
 			mNM.notify(671 ,mNot);
@@ -812,38 +814,38 @@ public class OrientLockerService extends Service {
 			if("PORTRAIT".equals(rotationVal)){
 				nullViewWmInstance();
 				Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 0);
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_0);
 				doIngAfterLock();
 			}else if("LANDSCAPE".equals(rotationVal)){
 				nullViewWmInstance();
 				Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 0);
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 1);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_90);
 				doIngAfterLock();
 			}else if("REV_PORTRAIT".equals(rotationVal)){
 				nullViewWmInstance();
 				Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 0);
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 2);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_180);
 				doIngAfterLock();
 			}else if("REV_LANDSCAPE".equals(rotationVal)){
 				nullViewWmInstance();
 				Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 0);
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 3);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_270);
 				doIngAfterLock();
 			}else if("AUTO_ROTATION".equals(rotationVal)){
 				nullViewWmInstance();
 				Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 1);
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_0);
 				doIngAfterLock();
 			}else if("AUTO_ROTATION_CANCEL".equals(rotationVal)){
 				nullViewWmInstance();
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_0);
 				Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 0);
 				doIngAfterLock();			
 			}else if("FORCE_PORTRAIT".equals(rotationVal)){
 				
 				// Forced modes set USER_ROTATION but leave ACCELEROMETER_ROTATION as it is. The
 				// overlay then decides the orientation.
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_0);
 				// The old view must be removed before createViewWmInstance. That method only
 				// builds a new view when mView is null, and adding a view that is already attached
 				// would throw.
@@ -855,7 +857,7 @@ public class OrientLockerService extends Service {
 
 			}else if("FORCE_LANDSCAPE".equals(rotationVal)){
 				
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 1);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_90);
 				nullViewWmInstance();
 				createViewWmInstance();
 				mWindowManager.addView(mView,landscapeLockLayoutParams);
@@ -864,7 +866,7 @@ public class OrientLockerService extends Service {
 
 			}else if("FORCE_REV_PORTRAIT".equals(rotationVal)){
 				
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 2);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_180);
 				nullViewWmInstance();
 				createViewWmInstance();
 				mWindowManager.addView(mView,forceRevPortraitLockLayoutParams);
@@ -873,7 +875,7 @@ public class OrientLockerService extends Service {
 
 			}else if("FORCE_REV_LANDSCAPE".equals(rotationVal)){
 				
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 3);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_270);
 				nullViewWmInstance();
 				createViewWmInstance();
 				mWindowManager.addView(mView,forceRevLandscapeLockLayoutParams);
@@ -906,7 +908,7 @@ public class OrientLockerService extends Service {
 				
 			}else{
 				Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 0);
-				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
+				Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_0);
 				nullViewWmInstance();
 			}
 
@@ -1103,7 +1105,7 @@ public class OrientLockerService extends Service {
 			   	
 			nullViewWmInstance();
 			Settings.System.putInt(getContentResolver(),Settings.System.ACCELEROMETER_ROTATION, 0);
-			Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, 0);
+			Settings.System.putInt(getContentResolver(),Settings.System.USER_ROTATION, Surface.ROTATION_0);
 			
 		} catch (Exception e) { e.printStackTrace(); }
 	

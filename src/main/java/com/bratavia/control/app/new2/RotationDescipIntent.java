@@ -50,10 +50,10 @@ public class RotationDescipIntent extends Activity implements View.OnClickListen
 	 * Menu ids dispatched by onOptionsItemSelected; each must stay distinct or two items would run
 	 * the same branch.
 	 */
-	private static final int OPTION_MENU_01 = 2;
-	private static final int OPTION_MENU_02 = 3;
-	private static final int OPTION_MENU_03 = 4;
-	private static final int OPTION_MENU_04 = 5;
+	private static final int OPTION_MENU_01 = Menu.FIRST + 1;
+	private static final int OPTION_MENU_02 = Menu.FIRST + 2;
+	private static final int OPTION_MENU_03 = Menu.FIRST + 3;
+	private static final int OPTION_MENU_04 = Menu.FIRST + 4;
 
 	private AdView adView;
 	private LinearLayout layoutAds;
@@ -89,20 +89,20 @@ public class RotationDescipIntent extends Activity implements View.OnClickListen
 		super.onCreateOptionsMenu(menu);
 		
 		// All items use group 0 and order 0, so they appear in the order they are added.
-		MenuItem mnu01	= menu.add(0, RotationDescipIntent.OPTION_MENU_01, 0, getResources().getString(R.string.app_optionmenu_like));
+		MenuItem mnu01	= menu.add(Menu.NONE, RotationDescipIntent.OPTION_MENU_01, Menu.NONE, getResources().getString(R.string.app_optionmenu_like));
 		mnu01.setIcon(R.drawable.icon_star);
 		mnu01.setAlphabeticShortcut('a');
 					    
-	    MenuItem mnu02 = menu.add(0, RotationDescipIntent.OPTION_MENU_02, 0,  getResources().getString(R.string.app_optionmenu_setting));
+	    MenuItem mnu02 = menu.add(Menu.NONE, RotationDescipIntent.OPTION_MENU_02, Menu.NONE,  getResources().getString(R.string.app_optionmenu_setting));
 	    mnu02.setIcon(R.drawable.icon_setting);
 	    mnu02.setAlphabeticShortcut('b');
 	    
-	    MenuItem mnu03 = menu.add(0, RotationDescipIntent.OPTION_MENU_03, 0,  getResources().getString(R.string.app_optionmenu_share));
+	    MenuItem mnu03 = menu.add(Menu.NONE, RotationDescipIntent.OPTION_MENU_03, Menu.NONE,  getResources().getString(R.string.app_optionmenu_share));
 	    mnu03.setIcon(R.drawable.icon_share);
 	    mnu03.setAlphabeticShortcut('c');
 
 
-	    MenuItem mnu04	= menu.add(0, RotationDescipIntent.OPTION_MENU_04, 0,  getResources().getString(R.string.app_optionmenu_kakaoshare));
+	    MenuItem mnu04	= menu.add(Menu.NONE, RotationDescipIntent.OPTION_MENU_04, Menu.NONE,  getResources().getString(R.string.app_optionmenu_kakaoshare));
 	    mnu04.setIcon(R.drawable.btn_kakao);
 	    mnu04.setAlphabeticShortcut('d');
 		

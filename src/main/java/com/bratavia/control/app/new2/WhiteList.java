@@ -239,14 +239,14 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 	 */
 	private String getPreferences(final String writePkgName) {
 
-		final SharedPreferences preferences = getSharedPreferences(writePkgName, 0);
+		final SharedPreferences preferences = getSharedPreferences(writePkgName, MODE_PRIVATE);
 		return preferences.getString(writePkgName, "");
 
 	}
 
 	private void savePreferences(final String writePkgName) {
 
-		final SharedPreferences preferences = getSharedPreferences(writePkgName, 0);
+		final SharedPreferences preferences = getSharedPreferences(writePkgName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// commit writes synchronously, so a following launcherAppList sees the new value.
 		editor.putString(writePkgName, "Special App");
@@ -256,7 +256,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 
 	private void deletePreferences(final String writePkgName) {
 
-		final SharedPreferences preferences = getSharedPreferences(writePkgName, 0);
+		final SharedPreferences preferences = getSharedPreferences(writePkgName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.remove(writePkgName);
 		editor.commit();
@@ -293,7 +293,7 @@ public class WhiteList extends Activity implements View.OnClickListener, Adapter
 			Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 			mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-			List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0x00000001);
+			List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, PackageManager.GET_ACTIVITIES);
 
 			for (ResolveInfo info : pkgAppsList) {
 				String whiteList = "";

@@ -59,10 +59,10 @@ public class WidgetIntent extends Activity implements OnClickListener , AdapterV
 	private Context mContext;
 	
 	//Alimbar
-	private static final int OPTION_MENU_01 = 2;
-	private static final int OPTION_MENU_02 = 3;
-	private static final int OPTION_MENU_03 = 4;
-	private static final int OPTION_MENU_04 = 5;
+	private static final int OPTION_MENU_01 = Menu.FIRST + 1;
+	private static final int OPTION_MENU_02 = Menu.FIRST + 2;
+	private static final int OPTION_MENU_03 = Menu.FIRST + 3;
+	private static final int OPTION_MENU_04 = Menu.FIRST + 4;
     
 	// Intent
 	private Intent intentService; 

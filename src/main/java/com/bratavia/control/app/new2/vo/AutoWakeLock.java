@@ -92,7 +92,7 @@ public class AutoWakeLock {
 		WindowManager.LayoutParams lp = mywindow.getAttributes();
 		// A value of 0 is the dimmest window brightness, and it applies only while this window is
 		// in front.
-		lp.screenBrightness = 0;
+		lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 		mywindow.setAttributes(lp);
 	}
 	
@@ -122,7 +122,7 @@ public class AutoWakeLock {
 		// Returned unchanged, 15000 ms, when the setting cannot be read.
 		int i = 15000;
 		try {
-			i = Settings.System.getInt(context.getContentResolver(), "screen_off_timeout");
+			i = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
 		}
 		catch(Exception e) {}
 		return i;
@@ -138,7 +138,7 @@ public class AutoWakeLock {
 		try {
 			// Writing a system setting needs write-settings permission; a failure is only printed,
 			// and the caller is not told.
-			Settings.System.putInt(context.getContentResolver(), "screen_off_timeout", interVal);
+			Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, interVal);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
