@@ -62,7 +62,7 @@ public class BasicSettingsTest {
 		}
 	}
 
-	// ---- 1. Basic settings screen
+	// ---- Basic settings screen
 
 	@Test
 	public void basicSettingRowOpensScreenWhoseSwitchesSaveTheSettings() throws Exception {
@@ -154,7 +154,7 @@ public class BasicSettingsTest {
 		assertEquals(OrientLockerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
-	// ---- 2. Start at boot
+	// ---- Start at boot
 
 	@Test
 	public void bootStartsTheServiceWhenBootSwitchAndServiceAreOn() throws Exception {
@@ -179,7 +179,7 @@ public class BasicSettingsTest {
 		}
 	}
 
-	// ---- 3. Screen and unlock
+	// ---- Screen and unlock
 
 	@Test
 	public void screenOffOnAndUnlockReachTheServiceAsCommands() throws Exception {
@@ -223,7 +223,7 @@ public class BasicSettingsTest {
 		assertEquals(1, userRotation());
 	}
 
-	// ---- 4. Calls
+	// ---- Calls
 
 	@Test
 	public void callsResetToPortraitAndIdleReappliesTheMode() throws Exception {
