@@ -616,9 +616,9 @@ public class InitIntent extends Activity implements View.OnClickListener {
 		// This uses the same 500 px width threshold as initQuitLayout. Wide screens get the dialog
 		// and narrow screens get the popup, and each matches the layout inflated for it.
 		if(SCREEN_WIDTH > 500){
-			this.popupDetailAppScreen();
+			this.popupExitDialog();
 		}else{
-			this.popupDetailAppScreen2();
+			this.popupExitWindow();
 		}
 	}
 
@@ -697,7 +697,7 @@ public class InitIntent extends Activity implements View.OnClickListener {
 		return this.dialogBox;
 	}
 
-	private void popupDetailAppScreen(){
+	private void popupExitDialog(){
 		// The dialog is created once and reused on later back presses. The same quitLayout is set
 		// as its view each time.
 		if(this.dialogBox == null){
@@ -709,7 +709,7 @@ public class InitIntent extends Activity implements View.OnClickListener {
 
 	private PopupWindow popupWindowEnd = null; 
 
-	private void popupDetailAppScreen2(){
+	private void popupExitWindow(){
 		try{
 			// Each call toggles the popup. When none is shown, one is built and shown. When one is
 			// shown, it is dismissed and cleared.
